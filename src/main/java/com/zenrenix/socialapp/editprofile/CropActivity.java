@@ -1,0 +1,54 @@
+package com.zenrenix.socialapp.editprofile;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.zenrenix.socialapp.base.BaseActivity;
+import com.zenrenix.socialapp.databinding.ActivityCropImageBinding;
+import com.zenrenix.socialapp.utils.config.CropViewConfigurator;
+
+public class CropActivity extends BaseActivity {
+
+    ActivityCropImageBinding activityCropImageBinding;
+    Uri imageUri = null;
+    String profile = "";
+    private CropViewConfigurator configurator;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityCropImageBinding = ActivityCropImageBinding.inflate(getLayoutInflater());
+        setContentView(activityCropImageBinding.getRoot());
+
+        Intent i = getIntent();
+        if (i != null && i.hasExtra("profile")) {
+            profile = i.getStringExtra("profile");
+            profile = "file:///" + profile;
+            imageUri = Uri.parse(profile);
+            activityCropImageBinding.cropView.setImageUri(imageUri);
+        }
+        configurator = new CropViewConfigurator(activityCropImageBinding.cropView, null);
+
+        activityCropImageBinding.back.setOnClickListener(view -> {
+            finish();
+            slideLeftToRight();
+        });
+
+        activityCropImageBinding.donecrop.setOnClickListener(view -> {
+            try {
+                activityCropImageBinding.cropView.crop(configurator.getSelectedSaveConfig());
+            } catch (Exception e) {
+
+            }
+            finish();
+            slideLeftToRight();
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        slideLeftToRight();
+    }
+}
