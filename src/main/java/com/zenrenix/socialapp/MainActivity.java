@@ -60,6 +60,7 @@ import com.zenrenix.socialapp.scandatsmi.ScanUserFragment;
 import com.zenrenix.socialapp.scandatsmi.model.CheckUsernameRequest;
 import com.zenrenix.socialapp.settings.SettingsFragment;
 import com.zenrenix.socialapp.splash.SplashActivity;
+import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.ConstantUtils;
 import com.zenrenix.socialapp.utils.SharedData;
 import com.zenrenix.socialapp.utils.iosdialog.iOSDialog;
@@ -171,7 +172,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
         request.setStatus(true);
         request.setUserId(SharedData.getString(this, ConstantUtils.USERID, ""));
         request.setUid(SharedData.getString(this, ConstantUtils.TEMP_NFC_UID, ""));
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/ActivateNfcTag")
+        AndroidNetworking.post(ApiConstants.ActivateNfcTag)
                 .addApplicationJsonBody(request)
                 .setTag("ActivateNfcTag")
                 .setPriority(Priority.HIGH)
@@ -209,7 +210,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
         ActivateNFCRequest request = new ActivateNFCRequest();
         request.setUserId(SharedData.getString(this, ConstantUtils.USERID, ""));
         request.setUid(SharedData.getString(this, ConstantUtils.TEMP_NFC_UID, ""));
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/auth/associateUid")
+        AndroidNetworking.post(ApiConstants.associateUid)
                 .addApplicationJsonBody(request)
                 .setTag("associateUid")
                 .setPriority(Priority.HIGH)
@@ -301,7 +302,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
         });
         activityMainBinding.menuLayout.menuStore.setOnClickListener(view -> {
             activityMainBinding.drawerLayout.closeDrawer(GravityCompat.START);
-            final String url = "http://203.0.113.20/";
+            final String url = ConstantUtils.STORE_LINK;
             Uri uri = Uri.parse(url);
             new CustomTabsIntent.Builder().build().launchUrl(this, uri);
 
@@ -325,7 +326,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
                 .setPositiveListener(getResources().getString(R.string.ok), R.color.black, dialog -> {
                     dialog.dismiss();
                     showLoading();
-                    AndroidNetworking.post("http://203.0.113.10:3000/api/v1/user/deleteUser")
+                    AndroidNetworking.post(ApiConstants.DeleteUser)
                             .addApplicationJsonBody(new DeleteAccountRequestModel(SharedData.getString(getApplicationContext(), ConstantUtils.USERID, "")))
                             .setTag("DeleteUser")
                             .setPriority(Priority.HIGH)
@@ -402,7 +403,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
         if (!fragmentPopped && manager.findFragmentByTag(backStateName) == null) { //fragment not in back stack, create it.
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.dialog_in, R.anim.dialog_out, R.anim.dialog_in, R.anim.dialog_out);
-            fragmentTransaction.replace(R.id_2.framelayout, fragment, backStateName);
+            fragmentTransaction.replace(R.id.framelayout, fragment, backStateName);
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             fragmentTransaction.addToBackStack(backStateName);
             fragmentTransaction.commit();
@@ -448,7 +449,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
 
     void checkUsernameWS(String username) {
         showLoading();
-        AndroidNetworking.get("http://203.0.113.10:3000/api/v1/user/userByUsername/" + username)
+        AndroidNetworking.get(ApiConstants.UserByUsername + username)
                 .setTag("UserByUsername")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -475,7 +476,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
         request.setImei(SharedData.getString(this, ConstantUtils.IMEI, ""));
         request.setUid(SharedData.getString(this, ConstantUtils.UID_NFC, ""));
         request.setNfc(SharedData.getBool(this, ConstantUtils.IS_NFC));
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/user/findAndUpdateViews")
+        AndroidNetworking.post(ApiConstants.findAndUpdateViews)
                 .setTag("findAndUpdateViews")
                 .addApplicationJsonBody(request)
                 .setPriority(Priority.HIGH)
@@ -601,7 +602,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
     }
 
     void getConstants() {
-        AndroidNetworking.get("http://203.0.113.10:3000/api/v1/constants")
+        AndroidNetworking.get(ApiConstants.constants)
                 .setTag("constants")
                 .setPriority(Priority.LOW)
                 .build()

@@ -59,6 +59,7 @@ import com.zenrenix.socialapp.editprofile.model.UpdateSocialLinkResponse;
 import com.zenrenix.socialapp.register.model.RegisterData;
 import com.zenrenix.socialapp.register.model.RegisterResponse;
 import com.zenrenix.socialapp.register.model.RegisterSocialData;
+import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.ConstantUtils;
 import com.zenrenix.socialapp.utils.SharedData;
 import com.zenrenix.socialapp.utils.iosdialog.iOSDialog;
@@ -337,7 +338,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
         //show loading
         showLoading();
 
-        AndroidNetworking.get("http://203.0.113.1:3000/api/v1/user/userByUsername/" + SharedData.getString(requireActivity(), ConstantUtils.USERNAME, "")).setTag("GetProfile").setPriority(Priority.HIGH).build().getAsObject(RegisterResponse.class, new ParsedRequestListener<RegisterResponse>() {
+        AndroidNetworking.get(ApiConstants.GetProfile + SharedData.getString(requireActivity(), ConstantUtils.USERNAME, "")).setTag("GetProfile").setPriority(Priority.HIGH).build().getAsObject(RegisterResponse.class, new ParsedRequestListener<RegisterResponse>() {
             @Override
             public void onResponse(RegisterResponse response) {
 
@@ -928,7 +929,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
         request.setBio(mBio);
         request.setUserId(SharedData.getString(requireActivity(), ConstantUtils.USERID, ""));
 
-        AndroidNetworking.post("http://203.0.113.1:3000/api/v1/user/updateUser").addApplicationJsonBody(request).setTag("UpdateUser").setPriority(Priority.HIGH).build().getAsObject(RegisterResponse.class, new ParsedRequestListener<RegisterResponse>() {
+        AndroidNetworking.post(ApiConstants.UpdateUser).addApplicationJsonBody(request).setTag("UpdateUser").setPriority(Priority.HIGH).build().getAsObject(RegisterResponse.class, new ParsedRequestListener<RegisterResponse>() {
             @Override
             public void onResponse(RegisterResponse response) {
 
@@ -988,7 +989,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
         request.setShortName(shortName);
         request.setUserId(SharedData.getString(requireActivity(), ConstantUtils.USERID, ""));
 
-        AndroidNetworking.post("http://203.0.113.1:3000/api/v1/social/updateSocialLinks").addApplicationJsonBody(request).setTag("UpdateSocialLinks").setPriority(Priority.HIGH).build().getAsObject(UpdateSocialLinkResponse.class, new ParsedRequestListener<UpdateSocialLinkResponse>() {
+        AndroidNetworking.post(ApiConstants.UpdateSocialLinks).addApplicationJsonBody(request).setTag("UpdateSocialLinks").setPriority(Priority.HIGH).build().getAsObject(UpdateSocialLinkResponse.class, new ParsedRequestListener<UpdateSocialLinkResponse>() {
             @Override
             public void onResponse(UpdateSocialLinkResponse response) {
 
@@ -1036,7 +1037,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
         //to compress
         Compressor.getDefault(requireActivity()).compressToFileAsObservable(new File(getRealPathFromURI(imageURI))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(file -> {
 
-            AndroidNetworking.upload("http://203.0.113.1:3000/api/v1/user/updateImage").addMultipartFile("profile_image", file).addMultipartParameter("userId", SharedData.getString(requireActivity(), ConstantUtils.USERID, "")).setPriority(Priority.HIGH).build().setUploadProgressListener((bytesUploaded, totalBytes) -> {
+            AndroidNetworking.upload(ApiConstants.UpdateImage).addMultipartFile("profile_image", file).addMultipartParameter("userId", SharedData.getString(requireActivity(), ConstantUtils.USERID, "")).setPriority(Priority.HIGH).build().setUploadProgressListener((bytesUploaded, totalBytes) -> {
 
             }).getAsObject(RegisterResponse.class, new ParsedRequestListener<RegisterResponse>() {
                 @Override

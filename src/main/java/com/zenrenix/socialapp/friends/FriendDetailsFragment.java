@@ -36,6 +36,7 @@ import com.zenrenix.socialapp.friends.model.FriendDetailsUserData;
 import com.zenrenix.socialapp.qrcode.ShowQRCodeActivity;
 import com.zenrenix.socialapp.register.model.RegisterSocialData;
 import com.zenrenix.socialapp.scandatsmi.ScanProfileAdapter;
+import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.ConstantUtils;
 import com.zenrenix.socialapp.utils.SharedData;
 import com.zenrenix.socialapp.utils.iosdialog.iOSDialogBuilder;
@@ -100,7 +101,7 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
         FriendDetailsRequest request = new FriendDetailsRequest();
         request.setFriendUserId(friendUserId);
         request.setUserId(SharedData.getString(requireActivity(), ConstantUtils.USERID, ""));
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/user/fetchFriendDetail")
+        AndroidNetworking.post(ApiConstants.fetchFriendDetail)
                 .setTag("fetchFriendDetail")
                 .addApplicationJsonBody(request)
                 .setPriority(Priority.HIGH)

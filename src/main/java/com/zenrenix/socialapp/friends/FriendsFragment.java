@@ -26,6 +26,7 @@ import com.zenrenix.socialapp.friends.model.DeleteFriendResponse;
 import com.zenrenix.socialapp.friends.model.FriendsListData;
 import com.zenrenix.socialapp.friends.model.FriendsListDetails;
 import com.zenrenix.socialapp.friends.model.FriendsListResponse;
+import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.ConstantUtils;
 import com.zenrenix.socialapp.utils.EndlessScrollRecyclListener;
 import com.zenrenix.socialapp.utils.SharedData;
@@ -74,7 +75,7 @@ public class FriendsFragment extends BaseFragment implements CallbackDeleteFrien
     }
 
     void contactList() {
-        AndroidNetworking.get("http://203.0.113.10:3000/api/v1/contact/contacts/"+SharedData.getString(requireActivity(),ConstantUtils.USERID,"")+"?page="+currentPage)
+        AndroidNetworking.get(ApiConstants.contacts+SharedData.getString(requireActivity(),ConstantUtils.USERID,"")+"?page="+currentPage)
                 .setTag("contacts")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -154,7 +155,7 @@ public class FriendsFragment extends BaseFragment implements CallbackDeleteFrien
         DeleteFriendRequest request = new DeleteFriendRequest();
         request.setContactId(contactId);
 
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/contact/deleteContact")
+        AndroidNetworking.post(ApiConstants.deleteContact)
                 .setTag("deleteContact")
                 .addApplicationJsonBody(request)
                 .setPriority(Priority.HIGH)

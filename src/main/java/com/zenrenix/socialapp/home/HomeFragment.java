@@ -38,6 +38,7 @@ import com.zenrenix.socialapp.home.model.ShuffleLinksRequest;
 import com.zenrenix.socialapp.register.model.RegisterData;
 import com.zenrenix.socialapp.register.model.RegisterResponse;
 import com.zenrenix.socialapp.register.model.RegisterSocialData;
+import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.ConstantUtils;
 import com.zenrenix.socialapp.utils.SharedData;
 import com.zenrenix.socialapp.utils.iosdialog.iOSDialogBuilder;
@@ -179,7 +180,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
         showLoading();
         Log.d("username", "" + SharedData.getString(requireActivity(), ConstantUtils.USERNAME, ""));
 
-        AndroidNetworking.get("http://203.0.113.10:3000/api/v1/user/userByUsername/" + SharedData.getString(requireActivity(), ConstantUtils.USERNAME, ""))
+        AndroidNetworking.get(ApiConstants.GetProfile + SharedData.getString(requireActivity(), ConstantUtils.USERNAME, ""))
                 .setTag("GetProfile")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -202,7 +203,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
         showLoading();
         Log.d("username", "" + SharedData.getString(requireActivity(), ConstantUtils.USERNAME, ""));
 
-        AndroidNetworking.get("http://203.0.113.10:3000/api/v1/user/userByUsername/" + SharedData.getString(requireActivity(), ConstantUtils.USERNAME, "") + "?isDirect=" + isDirect)
+        AndroidNetworking.get(ApiConstants.GetProfile + SharedData.getString(requireActivity(), ConstantUtils.USERNAME, "") + "?isDirect=" + isDirect)
                 .setTag("GetProfile")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -323,7 +324,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
         shuffleLinksRequest.setUserId(SharedData.getString(requireActivity(), ConstantUtils.USERID, ""));
         shuffleLinksRequest.setActivelinks(socailitspojo);
 
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/social/shuffleLinks")
+        AndroidNetworking.post(ApiConstants.ShuffleLinks)
                 .addApplicationJsonBody(shuffleLinksRequest)
                 .setTag("ShuffleLinks")
                 .setPriority(Priority.HIGH)

@@ -19,6 +19,7 @@ import com.zenrenix.socialapp.register.model.RegisterData;
 import com.zenrenix.socialapp.register.model.RegisterRequest;
 import com.zenrenix.socialapp.register.model.RegisterResponse;
 import com.zenrenix.socialapp.resetpassword.ResetPasswordActivity;
+import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.ConstantUtils;
 import com.zenrenix.socialapp.utils.SharedData;
 
@@ -121,7 +122,7 @@ public class LoginActivity extends BaseActivity {
         login.setEmail(email);
         login.setPassword(password);
 
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/auth/login")
+        AndroidNetworking.post(ApiConstants.Login)
                 .addApplicationJsonBody(login)
                 .setTag("Login")
                 .setPriority(Priority.HIGH)

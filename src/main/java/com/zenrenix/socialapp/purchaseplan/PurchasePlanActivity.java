@@ -22,6 +22,7 @@ import com.zenrenix.socialapp.purchaseplan.model.StripePaymentAddress;
 import com.zenrenix.socialapp.purchaseplan.model.StripePaymentRequest;
 import com.zenrenix.socialapp.purchaseplan.model.StripePaymentResponse;
 import com.zenrenix.socialapp.register.model.RegisterData;
+import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.ConstantUtils;
 import com.zenrenix.socialapp.utils.SharedData;
 import com.stripe.android.PaymentConfiguration;
@@ -113,7 +114,7 @@ public class PurchasePlanActivity extends BaseActivity {
 
     private void getConfig() {
         showLoading();
-        AndroidNetworking.get("http://203.0.113.10:3000/api/v1/config")
+        AndroidNetworking.get(ApiConstants.config)
                 .setTag("config")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -136,7 +137,7 @@ public class PurchasePlanActivity extends BaseActivity {
         showLoading();
         CompletePayment completePayment = new CompletePayment();
         completePayment.setUserId(registerData.getId());
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/payment/completed")
+        AndroidNetworking.post(ApiConstants.completed)
                 .addApplicationJsonBody(completePayment)
                 .setTag("completed")
                 .setPriority(Priority.HIGH)
@@ -180,7 +181,7 @@ public class PurchasePlanActivity extends BaseActivity {
         stripePaymentAddress.setPostalCode("452001");
         stripePaymentAddress.setCountry("India");
         stripePaymentRequest.setAddress(stripePaymentAddress);
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/payment/create-payment-intent")
+        AndroidNetworking.post(ApiConstants.getPaymentIntent)
                 .addApplicationJsonBody(stripePaymentRequest)
                 .setTag("paymentIntent")
                 .setPriority(Priority.HIGH)
@@ -238,7 +239,7 @@ public class PurchasePlanActivity extends BaseActivity {
         promoCodeData.setUserId(registerData.getId());
         Log.e("promoCode", promoCodeData.getPromocode());
         Log.e("userId", promoCodeData.getUserId());
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/promo/verify")
+        AndroidNetworking.post(ApiConstants.verifyPromo)
                 .addApplicationJsonBody(promoCodeData)
                 .setTag("verifyPromo")
                 .setPriority(Priority.HIGH)

@@ -14,6 +14,7 @@ import com.zenrenix.socialapp.login.LoginActivity;
 import com.zenrenix.socialapp.register.model.RegisterData;
 import com.zenrenix.socialapp.register.model.RegisterRequest;
 import com.zenrenix.socialapp.register.model.RegisterResponse;
+import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.ConstantUtils;
 import com.zenrenix.socialapp.utils.SharedData;
 
@@ -126,7 +127,7 @@ public class RegisterActivity extends BaseActivity {
         registerRequest.setFullname(name);
         registerRequest.setPassword(password);
 
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/auth/register")
+        AndroidNetworking.post(ApiConstants.Register)
                 .addApplicationJsonBody(registerRequest)
                 .setTag("Register")
                 .setPriority(Priority.HIGH)

@@ -15,6 +15,7 @@ import com.zenrenix.socialapp.databinding.ActivityUsernameBinding;
 import com.zenrenix.socialapp.register.model.RegisterData;
 import com.zenrenix.socialapp.register.model.RegisterResponse;
 import com.zenrenix.socialapp.register.model.SetUsernameRequest;
+import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.ConstantUtils;
 import com.zenrenix.socialapp.utils.SharedData;
 
@@ -86,7 +87,7 @@ public class UsernameActivity extends BaseActivity {
         request.setUsername(username);
         request.setUserId(SharedData.getString(this, ConstantUtils.USERID, ""));
 
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/auth/availability")
+        AndroidNetworking.post(ApiConstants.setUsername)
                 .addApplicationJsonBody(request)
                 .setTag("setUsername")
                 .setPriority(Priority.MEDIUM)

@@ -14,6 +14,7 @@ import com.zenrenix.socialapp.base.BaseActivity;
 import com.zenrenix.socialapp.databinding.ActivityOtpVerificationBinding;
 import com.zenrenix.socialapp.resetpassword.model.ResetPasswordRequest;
 import com.zenrenix.socialapp.resetpassword.model.ResetPasswordResponse;
+import com.zenrenix.socialapp.utils.ApiConstants;
 
 import java.util.Objects;
 
@@ -66,7 +67,7 @@ public class OTPVerificationActivity extends BaseActivity {
 
         ResetPasswordRequest request = new ResetPasswordRequest();
         request.setEmail(resetEmail);
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/auth/forgotPassword")
+        AndroidNetworking.post(ApiConstants.ForgotPassword)
                 .addApplicationJsonBody(request)
                 .setTag("ForgotPassword")
                 .setPriority(Priority.MEDIUM)
@@ -125,7 +126,7 @@ public class OTPVerificationActivity extends BaseActivity {
         ResetPasswordRequest request = new ResetPasswordRequest();
         request.setEmail(resetEmail);
         request.setOtp(intOtp);
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/auth/verifyOTP")
+        AndroidNetworking.post(ApiConstants.VerifyOTP)
                 .addApplicationJsonBody(request)
                 .setTag("VerifyOTP")
                 .setPriority(Priority.MEDIUM)

@@ -14,6 +14,7 @@ import com.zenrenix.socialapp.base.BaseActivity;
 import com.zenrenix.socialapp.databinding.ActivityResetPasswordBinding;
 import com.zenrenix.socialapp.resetpassword.model.ResetPasswordRequest;
 import com.zenrenix.socialapp.resetpassword.model.ResetPasswordResponse;
+import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.ConstantUtils;
 
 import java.util.Objects;
@@ -69,7 +70,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
         ResetPasswordRequest request = new ResetPasswordRequest();
         request.setEmail(resetEmail);
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/auth/forgotPassword")
+        AndroidNetworking.post(ApiConstants.ForgotPassword)
                 .addApplicationJsonBody(request)
                 .setTag("ForgotPassword")
                 .setPriority(Priority.MEDIUM)

@@ -15,6 +15,7 @@ import com.zenrenix.socialapp.databinding.ActivityNewPasswordBinding;
 import com.zenrenix.socialapp.login.LoginActivity;
 import com.zenrenix.socialapp.resetpassword.model.ResetPasswordRequest;
 import com.zenrenix.socialapp.resetpassword.model.ResetPasswordResponse;
+import com.zenrenix.socialapp.utils.ApiConstants;
 
 import java.util.Objects;
 
@@ -90,7 +91,7 @@ public class SetPasswordActivity extends BaseActivity {
         request.setEmail(resetEmail);
         request.setPassword(strNewPass);
 
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/auth/updatePassword")
+        AndroidNetworking.post(ApiConstants.UpdatePassword)
                 .addApplicationJsonBody(request)
                 .setTag("UpdatePassword")
                 .setPriority(Priority.MEDIUM)

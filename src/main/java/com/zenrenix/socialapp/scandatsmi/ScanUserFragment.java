@@ -34,6 +34,7 @@ import com.zenrenix.socialapp.databinding.FragmentScanUserBinding;
 import com.zenrenix.socialapp.register.model.RegisterResponse;
 import com.zenrenix.socialapp.register.model.RegisterSocialData;
 import com.zenrenix.socialapp.scandatsmi.model.AddContactRequest;
+import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.SharedData;
 import com.zenrenix.socialapp.utils.iosdialog.iOSDialog;
 import com.zenrenix.socialapp.utils.iosdialog.iOSDialogBuilder;
@@ -355,7 +356,7 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
         registerRequest.setFriendUserId(id);
         registerRequest.setFriendSocialLinks(registerSocialData);
         registerRequest.setUserId(SharedData.getString(requireActivity(), USERID, ""));
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/contact/addContact")
+        AndroidNetworking.post(ApiConstants.addContact)
                 .setTag("addContact")
                 .addApplicationJsonBody(registerRequest)
                 .setPriority(Priority.HIGH)
@@ -381,7 +382,7 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
         registerRequest.setFriendUserId(id);
         registerRequest.setFriendSocialLinks(registerSocialData);
         registerRequest.setUserId(SharedData.getString(requireActivity(), USERID, ""));
-        AndroidNetworking.post("http://203.0.113.10:3000/api/v1/contact/updateContactLink")
+        AndroidNetworking.post(ApiConstants.updateContactLink)
                 .setTag("updateContactLink")
                 .addApplicationJsonBody(registerRequest)
                 .setPriority(Priority.HIGH)
