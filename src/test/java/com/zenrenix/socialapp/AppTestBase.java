@@ -2,6 +2,7 @@ package com.zenrenix.socialapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -140,5 +143,18 @@ public abstract class AppTestBase {
         assertNotNull("view " + id, v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a button whose check must refuse: its message shows, and nothing is sent (no loading, no next screen). */
+    protected void assertRefused(Activity activity, int button, int message) {
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(activity, button);
+        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
+        assertEquals("a request went out", dialogs, ShadowDialog.getShownDialogs().size());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 }
