@@ -93,6 +93,13 @@ public class ApiServer {
         }
     }
 
+    /** Lets a test's own call change a setting of the running server (e.g. androidVersion); returns the old value. */
+    public static String setSetting(String name, String value) {
+        synchronized (LOCK) {
+            return (String) start().settings.setProperty(name, value);
+        }
+    }
+
     static boolean isPromoCode(String code) {
         synchronized (LOCK) {
             return promoCodes.contains(code);

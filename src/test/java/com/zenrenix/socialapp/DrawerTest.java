@@ -30,11 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import apiserver.ApiServer;
 
@@ -43,16 +41,12 @@ public class DrawerTest extends AppTestBase {
     private final Map<String, String> changedSettings = new HashMap<>();
 
     /** Changes a setting of the running server stand-in (read by GET constants) until the test ends. */
-    private void serverSetting(String name, String value) throws Exception {
-        Field field = ApiServer.class.getDeclaredField("settings");
-        field.setAccessible(true);
-        Properties settings = (Properties) field.get(ApiServer.start());
-        changedSettings.putIfAbsent(name, settings.getProperty(name));
-        settings.setProperty(name, value);
+    private void serverSetting(String name, String value) {
+        changedSettings.putIfAbsent(name, ApiServer.setSetting(name, value));
     }
 
     @After
-    public void restoreSettings() throws Exception {
+    public void restoreSettings() {
         for (Map.Entry<String, String> e : changedSettings.entrySet()) {
             serverSetting(e.getKey(), e.getValue());
         }
