@@ -2,6 +2,7 @@ package com.zenrenix.socialapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -136,6 +138,29 @@ public abstract class AppTestBase {
         assertNotNull("no activity was started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String id(JsonObject user) {
+        return user.get("id").getAsString();
+    }
+
+    /** Sets a link of the user on the server, switched on, as the edit screen does. */
+    protected static void setLink(String userId, String shortName, String link) {
+        JsonObject body = json("userId", userId, "shortName", shortName, "link", link);
+        body.addProperty("active", true);
+        assertTrue(api("social/updateSocialLinks", body).get("status").getAsBoolean());
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     protected static void click(Activity activity, int id) {

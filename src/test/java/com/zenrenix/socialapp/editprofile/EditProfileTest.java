@@ -4,7 +4,6 @@ import static com.zenrenix.socialapp.home.HomeTest.openMain;
 import static com.zenrenix.socialapp.home.HomeTest.profile;
 import static com.zenrenix.socialapp.home.HomeTest.row;
 import static com.zenrenix.socialapp.home.HomeTest.tap;
-import static com.zenrenix.socialapp.home.HomeTest.text;
 import static com.zenrenix.socialapp.home.HomeTest.waitForLoading;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

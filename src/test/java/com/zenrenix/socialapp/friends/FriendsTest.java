@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -98,8 +97,8 @@ public class FriendsTest extends AppTestBase {
         JsonObject me = user("Viewer");
         JsonObject friend = user("Jo Details");
         api("user/updateUser", json("userId", id(friend), "fullname", "Jo Details", "bio", "Likes maps"));
-        setLink(friend, "website", "example.org/jo");
-        setLink(friend, "twitter", "jodoe");
+        setLink(id(friend), "website", "example.org/jo");
+        setLink(id(friend), "twitter", "jodoe");
         api("user/findAndUpdateViews", json("friendUsername", friend.get("username").getAsString(), "userId", id(me)));
         addContact(me, friend);
         MainActivity main = openDetails(me);
@@ -131,14 +130,6 @@ public class FriendsTest extends AppTestBase {
     private MainActivity start(JsonObject me) {
         signIn(me);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    public static String id(JsonObject user) {
-        return user.get("id").getAsString();
-    }
-
-    public static void setLink(JsonObject user, String kind, String link) {
-        api("social/updateSocialLinks", json("userId", id(user), "shortName", kind, "link", link, "active", "true"));
     }
 
     /** As the scanning app adds one: with the friend's active links. */
@@ -229,11 +220,4 @@ public class FriendsTest extends AppTestBase {
         idle();
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

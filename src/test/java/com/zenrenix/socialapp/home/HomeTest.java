@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,22 +147,8 @@ public class HomeTest extends AppTestBase {
         waitFor(what, () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
     }
 
-    static void setLink(String userId, String shortName, String link) {
-        JsonObject body = json("userId", userId, "shortName", shortName, "link", link);
-        body.addProperty("active", true);
-        assertTrue(api("social/updateSocialLinks", body).get("status").getAsBoolean());
-    }
-
     public static JsonObject profile(JsonObject user) {
         return api("user/userByUsername/" + user.get("username").getAsString(), null).getAsJsonObject("data");
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    public static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** The item view at a position, laid out as a tall screen would show it. */

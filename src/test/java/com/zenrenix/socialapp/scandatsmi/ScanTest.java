@@ -3,11 +3,7 @@ package com.zenrenix.socialapp.scandatsmi;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static com.zenrenix.socialapp.friends.FriendsTest.answer;
-import static com.zenrenix.socialapp.friends.FriendsTest.id;
-import static com.zenrenix.socialapp.friends.FriendsTest.idle;
 import static com.zenrenix.socialapp.friends.FriendsTest.openLink;
-import static com.zenrenix.socialapp.friends.FriendsTest.setLink;
-import static com.zenrenix.socialapp.friends.FriendsTest.text;
 import static com.zenrenix.socialapp.friends.FriendsTest.user;
 
 import android.Manifest;
@@ -140,7 +136,7 @@ public class ScanTest extends AppTestBase {
     public void aScannedStrangerIsAddedAndShowsInTheFriendsList() {
         JsonObject stranger = user("Sam Stranger");
         api("user/updateUser", json("userId", id(stranger), "fullname", "Sam Stranger", "bio", "Hi there"));
-        setLink(stranger, "website", "example.org/sam");
+        setLink(id(stranger), "website", "example.org/sam");
         JsonObject me = user("Adder");
         MainActivity main = openScanned(me, stranger);
 
@@ -168,7 +164,7 @@ public class ScanTest extends AppTestBase {
 
         JsonObject friend = user("Old Friend");
         api("contact/addContact", json("userId", id(me), "friendUserId", id(friend)));
-        setLink(friend, "tele", "oldfriend");
+        setLink(id(friend), "tele", "oldfriend");
         MainActivity main = openScanned(me, friend);
         assertEquals(View.GONE, main.findViewById(R.id.add_contact_btn).getVisibility());
         click(main, R.id.update_contact_btn);
@@ -180,7 +176,7 @@ public class ScanTest extends AppTestBase {
     @Test
     public void aScannedContactCardGoesToTheContactsApp() throws Exception {
         JsonObject other = user("Kai Kinds");
-        setLink(other, "contact", URLEncoder.encode("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Kai Card\r\n"
+        setLink(id(other), "contact", URLEncoder.encode("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Kai Card\r\n"
                 + "TEL;TYPE=cell:+1 5550103\r\nEMAIL:kai@example.com\r\nEND:VCARD\r\n", "UTF-8"));
         MainActivity main = openScanned(user("Kind Reader"), other);
 
