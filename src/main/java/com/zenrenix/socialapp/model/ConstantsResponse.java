@@ -12,8 +12,4 @@ public class ConstantsResponse {
     public ConstantsData getData() {
         return data;
     }
-
-    public void setData(ConstantsData data) {
-        this.data = data;
-    }
 }

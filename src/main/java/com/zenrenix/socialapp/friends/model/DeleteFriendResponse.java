@@ -1,30 +1,6 @@
 package com.zenrenix.socialapp.friends.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.zenrenix.socialapp.model.StatusResponse;
 
-public class DeleteFriendResponse {
-
-    @SerializedName("status")
-    @Expose
-    private Boolean status;
-    @SerializedName("msg")
-    @Expose
-    private String msg;
-
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public void setStatus(Boolean status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+public class DeleteFriendResponse extends StatusResponse {
 }

@@ -12,8 +12,4 @@ public class FriendDetailsResponse {
     public FriendDetailsData getData() {
         return data;
     }
-
-    public void setData(FriendDetailsData data) {
-        this.data = data;
-    }
 }

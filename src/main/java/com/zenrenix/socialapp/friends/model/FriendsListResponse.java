@@ -2,31 +2,17 @@ package com.zenrenix.socialapp.friends.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zenrenix.socialapp.model.StatusResponse;
 
 import java.util.List;
 
-public class FriendsListResponse {
+public class FriendsListResponse extends StatusResponse {
 
-    @SerializedName("status")
-    @Expose
-    private Boolean status;
     @SerializedName("data")
     @Expose
     private List<FriendsListData> data = null;
 
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public void setStatus(Boolean status) {
-        this.status = status;
-    }
-
     public List<FriendsListData> getData() {
         return data;
-    }
-
-    public void setData(List<FriendsListData> data) {
-        this.data = data;
     }
 }

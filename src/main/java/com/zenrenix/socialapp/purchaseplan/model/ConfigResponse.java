@@ -12,8 +12,4 @@ public class ConfigResponse {
     public ConfigResponseData getData() {
         return data;
     }
-
-    public void setData(ConfigResponseData data) {
-        this.data = data;
-    }
 }
