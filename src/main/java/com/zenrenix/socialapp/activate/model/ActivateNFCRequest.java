@@ -31,10 +31,6 @@ public class ActivateNFCRequest {
         this.userId = userId;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
     }

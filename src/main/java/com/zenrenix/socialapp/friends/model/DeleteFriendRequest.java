@@ -9,10 +9,6 @@ public class DeleteFriendRequest {
     @Expose
     private String contactId;
 
-    public String getContactId() {
-        return contactId;
-    }
-
     public void setContactId(String contactId) {
         this.contactId = contactId;
     }

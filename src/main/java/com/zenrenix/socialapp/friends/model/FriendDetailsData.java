@@ -19,15 +19,7 @@ public class FriendDetailsData {
         return friend;
     }
 
-    public void setFriend(FriendDetailsUserData friend) {
-        this.friend = friend;
-    }
-
     public List<RegisterSocialData> getActiveLinks() {
         return activeLinks;
-    }
-
-    public void setActiveLinks(List<RegisterSocialData> activeLinks) {
-        this.activeLinks = activeLinks;
     }
 }

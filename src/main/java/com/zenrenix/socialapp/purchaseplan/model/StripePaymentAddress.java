@@ -18,16 +18,8 @@ public class StripePaymentAddress {
     @Expose
     private String country;
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getState() {
-        return state;
     }
 
     public void setState(String state) {

@@ -37,24 +37,12 @@ public class StripePaymentRequest {
         this.name = name;
     }
 
-    public String getPaymentMethodType() {
-        return paymentMethodType;
-    }
-
     public void setPaymentMethodType(String paymentMethodType) {
         this.paymentMethodType = paymentMethodType;
     }
 
-    public String getCurrency() {
-        return currency;
-    }
-
     public void setCurrency(String currency) {
         this.currency = currency;
-    }
-
-    public StripePaymentAddress getAddress() {
-        return address;
     }
 
     public void setAddress(StripePaymentAddress address) {

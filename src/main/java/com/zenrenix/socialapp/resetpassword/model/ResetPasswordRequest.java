@@ -23,16 +23,8 @@ public class ResetPasswordRequest {
         this.email = email;
     }
 
-    public Integer getOtp() {
-        return otp;
-    }
-
     public void setOtp(Integer otp) {
         this.otp = otp;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {

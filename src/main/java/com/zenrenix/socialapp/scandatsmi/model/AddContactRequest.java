@@ -34,10 +34,6 @@ public class AddContactRequest {
         this.friendUserId = friendUserId;
     }
 
-    public List<RegisterSocialData> getFriendSocialLinks() {
-        return friendSocialLinks;
-    }
-
     public void setFriendSocialLinks(List<RegisterSocialData> friendSocialLinks) {
         this.friendSocialLinks = friendSocialLinks;
     }

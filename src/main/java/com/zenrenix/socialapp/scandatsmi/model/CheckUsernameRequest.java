@@ -21,10 +21,6 @@ public class CheckUsernameRequest {
     @Expose
     private Boolean nfc;
 
-    public String getFriendUsername() {
-        return friendUsername;
-    }
-
     public void setFriendUsername(String friendUsername) {
         this.friendUsername = friendUsername;
     }
@@ -37,24 +33,12 @@ public class CheckUsernameRequest {
         this.userId = userId;
     }
 
-    public String getImei() {
-        return imei;
-    }
-
     public void setImei(String imei) {
         this.imei = imei;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
-    }
-
-    public Boolean getNfc() {
-        return nfc;
     }
 
     public void setNfc(Boolean nfc) {
