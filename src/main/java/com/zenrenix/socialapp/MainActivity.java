@@ -505,6 +505,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
                 bundle.putString("USERDATA", userData);
                 ScanUserFragment fragmentPreviewFragment = new ScanUserFragment();
                 fragmentPreviewFragment.setArguments(bundle);
+                getSupportFragmentManager().popBackStackImmediate(ScanUserFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 replaceFragment(fragmentPreviewFragment);
             } else {
                 errorToast(response.getMsg());

@@ -69,7 +69,7 @@ public class ActivateDeactivateFragment extends BaseFragment {
                     @Override
                     public void onResponse(ActivateNFCResponse response) {
                         hideLoading();
-                        successActivateNFCAPI(response, status);
+                        successActivateNFCAPI(response);
                     }
 
                     @Override
@@ -80,10 +80,9 @@ public class ActivateDeactivateFragment extends BaseFragment {
                 });
     }
 
-    private void successActivateNFCAPI(ActivateNFCResponse response, boolean status) {
+    private void successActivateNFCAPI(ActivateNFCResponse response) {
         try {
             if (response.getStatus() != null && response.getStatus()) {
-                SharedData.saveBool(requireActivity(), ConstantUtils.NFC_ACTIVATED, status);
                 successToast(response.getMsg());
             } else {
                 errorToast(response.getMsg());

@@ -48,7 +48,12 @@ public class SwitchTest extends AppTestBase {
 
         click(main, R.id.off_click);
         waitForToast("Datsmi deactivated");
-        assertFalse(SharedData.getBool(app, ConstantUtils.NFC_ACTIVATED));
+        assertTrue(SharedData.getBool(app, ConstantUtils.NFC_ACTIVATED)); // still "a tag was activated"
+        assertFalse(tagActiveOnServer(user));
+
+        SharedData.saveString(app, ConstantUtils.WHATSAPP_NUMBER, "");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get(); // a new start
+        waitFor("the constants", () -> !SharedData.getString(again, ConstantUtils.WHATSAPP_NUMBER, "").isEmpty());
         assertFalse(tagActiveOnServer(user));
     }
 

@@ -61,6 +61,10 @@ public class ScanTest extends AppTestBase {
         assertTrue(SharedData.getBool(app, ConstantUtils.IS_NFC));
         waitFor("the tag's profile", () -> profileShown(main, "Tag Owner"));
         assertEquals(1, views(owner));
+
+        JsonObject next = user("Next Owner"); // a second scan shows its own profile, not the first one
+        scanTag(main, main.findViewById(R.id.header_layout), tag(next.get("publicUrl").getAsString()));
+        waitFor("the second tag's profile", () -> profileShown(main, "Next Owner"));
     }
 
     @Test
