@@ -463,14 +463,14 @@ class ApiRoutes {
         return o;
     }
 
-    private static JsonObject linkJson(LinkKind k, Link l) {
+    private JsonObject linkJson(LinkKind k, Link l) {
         JsonObject o = new JsonObject();
         o.addProperty("id", l.id);
         o.addProperty("name", k.name);
         o.addProperty("shortName", k.shortName);
         o.addProperty("link", l.link);
         o.addProperty("placeholder", k.placeholder);
-        o.addProperty("icon", "");
+        o.addProperty("icon", origin + "/icons/" + k.shortName + ".png");
         o.addProperty("active", l.active);
         return o;
     }

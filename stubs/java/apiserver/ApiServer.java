@@ -4,7 +4,8 @@
  * A small HTTP server on the JDK's com.sun.net.httpserver. It binds 127.0.0.1 at the port of the
  * system property api.base.url (default http://203.0.113.10:3000/api/v1/) and answers the paths the
  * app calls under that URL's path, plus GET /qrcodes/<username>.png (a ZXing QR code of the user's
- * publicUrl, drawn on demand) and GET /uploads/<file> (uploaded profile images, as image/jpeg).
+ * publicUrl, drawn on demand), GET /uploads/<file> (uploaded profile images, as image/jpeg) and
+ * GET /icons/<shortName>.png (the link kinds' placeholder icons, from resources apiserver/icons).
  *
  * Everything lives in memory for the life of the JVM (see ApiRoutes): users (passwords only as salted
  * PBKDF2 hashes), their link values and link order, contacts, password-reset OTPs, uploaded images,
@@ -178,6 +179,11 @@ public class ApiServer {
                 } else if (method.equals("GET") && path.startsWith("/uploads/")) {
                     out = routes.upload(path.substring(9));
                     type = "image/jpeg";
+                } else if (method.equals("GET") && path.startsWith("/icons/")) {
+                    try (InputStream in = ApiServer.class.getResourceAsStream("/apiserver" + path)) {
+                        if (in != null) out = in.readAllBytes();
+                    }
+                    type = "image/png";
                 }
             }
             if (out == null) {
