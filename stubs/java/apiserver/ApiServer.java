@@ -69,7 +69,7 @@ public class ApiServer {
     private final HttpServer http;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
-    /** Starts the server once per JVM; later calls return the running one. */
+    /** Starts the server if none is running; later calls return the running one. */
     public static synchronized ApiServer start() {
         if (running == null) {
             try {
@@ -79,6 +79,14 @@ public class ApiServer {
             }
         }
         return running;
+    }
+
+    /** Lets a test's own call take the server away, as a lost connection would; the next start() starts an empty one. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
     }
 
     /** The README's hand start: starts the server and prints where it answers. */

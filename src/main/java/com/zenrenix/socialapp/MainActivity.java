@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
                 errorToast(response.getMsg());
             }
         } catch (Exception e) {
-
+            errorAPI(null);
         }
     }
 

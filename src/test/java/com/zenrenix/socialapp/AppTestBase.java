@@ -31,6 +31,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -65,6 +68,23 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Takes the server away and holds its port without answering: calls hang until the returned socket is
+     * closed, then fail as over a lost connection. The next test starts a new server.
+     */
+    protected static ServerSocket holdServer() throws Exception {
+        ApiServer.stop();
+        return new ServerSocket(URI.create(ApiConstants.BASE_URL).getPort(), 50, InetAddress.getByName("127.0.0.1"));
+    }
+
+    /** Runs the main looper for two seconds, so that late answers arrive. */
+    protected static void idleAWhile() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 

@@ -93,6 +93,7 @@ public class ActivateDeactivateFragment extends BaseFragment {
     }
 
     private void errorAPI(ANError anError) {
+        if (!isAdded()) return;
         vibrate();
         errorToast(getResources().getString(R.string.something_went_wrong));
     }

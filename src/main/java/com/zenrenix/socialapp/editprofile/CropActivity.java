@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.zenrenix.socialapp.R;
 import com.zenrenix.socialapp.base.BaseActivity;
 import com.zenrenix.socialapp.databinding.ActivityCropImageBinding;
 import com.zenrenix.socialapp.utils.config.CropViewConfigurator;
@@ -39,7 +40,8 @@ public class CropActivity extends BaseActivity {
             try {
                 activityCropImageBinding.cropView.crop(configurator.getSelectedSaveConfig());
             } catch (Exception e) {
-
+                errorToast(getResources().getString(R.string.something_went_wrong));
+                return;
             }
             finish();
             slideLeftToRight();

@@ -122,6 +122,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<EditProfileAdapter.
                                 app_link.setText(String.format("%s %s", country_code, number));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                app_link.setText(registerSocialData.getLink());
                             }
                             break;
                         default:

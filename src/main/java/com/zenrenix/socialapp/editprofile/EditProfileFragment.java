@@ -323,8 +323,8 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (cropResultReceiver != null) {
             cropResultReceiver.unregister(requireActivity());
         }
@@ -412,6 +412,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
 
     //error
     private void errorAPI(ANError anError) {
+        if (!isAdded()) return;
 
         vibrate();
 
@@ -800,7 +801,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
                 personBitmap = ConstantUtils.loadBitmapFromView(fragmentEditProfileBinding.ivProfilePic);
             }
             if (personBitmap != null) {
-                vcard.addPhoto(new Photo(toByteArray(personBitmap), ImageType.PNG));
+                vcard.addPhoto(new Photo(toByteArray(personBitmap), ImageType.JPEG));
             }
 
 
@@ -833,7 +834,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
 
             String encodedVcardText = null;
             try {
-                encodedVcardText = UrlEscapers.urlFragmentEscaper().escape(vcardText);
+                encodedVcardText = UrlEscapers.urlFormParameterEscaper().escape(vcardText);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1060,6 +1061,12 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
                 }
             });
 
+        }, throwable -> {
+
+            //hide loading
+            hideLoading();
+
+            errorAPI(null);
         });
 
 
@@ -1164,7 +1171,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
                 VCard vcardSecond = new VCard();
                 personBitmap = ConstantUtils.loadBitmapFromView(fragmentEditProfileBinding.ivProfilePic);
                 if (personBitmap != null) {
-                    vcardSecond.addPhoto(new Photo(toByteArray(personBitmap), ImageType.PNG));
+                    vcardSecond.addPhoto(new Photo(toByteArray(personBitmap), ImageType.JPEG));
                 }
 
 
@@ -1197,7 +1204,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
 
                 String encodedVcardText = null;
                 try {
-                    encodedVcardText = UrlEscapers.urlFragmentEscaper().escape(vcardText);
+                    encodedVcardText = UrlEscapers.urlFormParameterEscaper().escape(vcardText);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -153,12 +153,14 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
                 scanSocialHome( response.getData().getActiveLinks());
             }
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            errorAPI(null);
         }
     }
 
     //Error response of friend details
     private void errorAPI(ANError anError) {
+        if (!isAdded()) return;
         vibrate();
         errorToast(getResources().getString(R.string.something_went_wrong));
     }
@@ -229,10 +231,10 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
             case "imessage":
                 try {
                     String[] americanNo = registerSocialData.getLink().split("\\+");
-                    if (!americanNo[1].contains("+")) {
+                    if (americanNo.length > 1) {
                         americanNo[1] = "+" + americanNo[1];
                     }
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", americanNo[1], null));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", americanNo[americanNo.length > 1 ? 1 : 0], null));
                     startActivity(intent);
                 } catch (Exception ignore) {
                 }
@@ -264,7 +266,7 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     String no = mPhoneNumber;
                     String[] s1 = no.split("\\+");
-                    intent.setData(Uri.parse("tel:" + "+" + s1[1]));
+                    intent.setData(Uri.parse("tel:" + (s1.length > 1 ? "+" + s1[1] : no)));
                     startActivity(intent);
                 }).build().show();
     }
@@ -289,13 +291,17 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
             }
             VCard vcard = Ezvcard.parse(valueUTF8).first();
             name = vcard.getFormattedName() == null ? null : vcard.getFormattedName().getValue();
-            Telephone telephone = vcard.getTelephoneNumbers().get(0);
-            number = telephone.getText();
-            if (!number.contains("+")) {
-                number = "+" + number;
+            if (!vcard.getTelephoneNumbers().isEmpty()) {
+                Telephone telephone = vcard.getTelephoneNumbers().get(0);
+                number = telephone.getText();
+                if (!number.contains("+")) {
+                    number = "+" + number;
+                }
             }
-            Email email1 = vcard.getEmails().get(0);
-            email = email1.getValue();
+            if (!vcard.getEmails().isEmpty()) {
+                Email email1 = vcard.getEmails().get(0);
+                email = email1.getValue();
+            }
             Organization c = vcard.getOrganization();
             organization = c == null ? null : c.getValues().get(0);
         } catch (Exception ignored) {

@@ -127,6 +127,7 @@ public class FriendsFragment extends BaseFragment implements CallbackDeleteFrien
     }
 
     private void errorAPI(ANError anError){
+        if (!isAdded()) return;
         vibrate();
         errorToast(getResources().getString(R.string.something_went_wrong));
     }

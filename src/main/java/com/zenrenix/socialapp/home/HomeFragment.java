@@ -259,6 +259,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
                         if (data.getSocialLinks().getActivelinks() != null && data.getSocialLinks().getActivelinks().size() > 0) {
                             addSocialHome(data.getSocialLinks().getActivelinks(),isDirect);
                             fragmentHomeBinding.showHomeList.setVisibility(View.VISIBLE);
+                            fragmentHomeBinding.directOnRelative.setVisibility(View.VISIBLE);
                             fragmentHomeBinding.addSocialBtn.setVisibility(View.GONE);
                         } else {
                             fragmentHomeBinding.addSocialBtn.setVisibility(View.VISIBLE);
@@ -279,10 +280,12 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
                 errorToast(response.getMsg());
             }
         } catch (Exception ex) {
+            errorAPI(null);
         }
     }
 
     private void errorAPI(ANError anError) {
+        if (!isAdded()) return;
         vibrate();
         errorToast(getResources().getString(R.string.something_went_wrong));
     }
@@ -339,6 +342,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
                     @Override
                     public void onError(ANError error) {
                         hideLoading();
+                        errorAPI(error);
                     }
                 });
     }
@@ -390,10 +394,10 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
             case "imessage":
                 try {
                     String[] number = registerSocialData.getLink().split("\\+");
-                    if (!number[1].contains("+")) {
+                    if (number.length > 1) {
                         number[1] = "+" + number[1];
                     }
-                    smsIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number[1], null));
+                    smsIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number[number.length > 1 ? 1 : 0], null));
                     startActivity(smsIntent);
 
                 } catch (Exception ignored) {
@@ -465,7 +469,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     String[] number = link.split("\\+");
-                    intent.setData(Uri.parse("tel:" + "+" + number[1]));
+                    intent.setData(Uri.parse("tel:" + (number.length > 1 ? "+" + number[1] : link)));
                     startActivity(intent);
                 })
                 .build()
@@ -503,11 +507,13 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
             }
             VCard vcard = Ezvcard.parse(data).first();
             fullname = vcard.getFormattedName() != null ? vcard.getFormattedName().getValue() : null;
-            telephone = vcard.getTelephoneNumbers().get(0).getText();
-            if (!telephone.contains("+")) {
-                telephone = "+" + telephone;
+            if (!vcard.getTelephoneNumbers().isEmpty()) {
+                telephone = vcard.getTelephoneNumbers().get(0).getText();
+                if (!telephone.contains("+")) {
+                    telephone = "+" + telephone;
+                }
             }
-            email = vcard.getEmails() != null ? vcard.getEmails().get(0).getValue() : null;
+            email = !vcard.getEmails().isEmpty() ? vcard.getEmails().get(0).getValue() : null;
             if (vcard.getOrganization() != null) {
                 organization = vcard.getOrganization().getValues().get(0);
             }

@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
                 errorToast(model.getMsg());
             }
         } catch (Exception e) {
-
+            errorAPI(null);
         }
     }
 

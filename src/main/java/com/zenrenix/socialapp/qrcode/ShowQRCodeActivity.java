@@ -34,7 +34,7 @@ public class ShowQRCodeActivity extends BaseActivity {
         }
 
         activityQrBinding.qrTvProfileLink.setOnClickListener(v -> {
-            Uri uri = Uri.parse(SharedData.getString(getApplicationContext(), ConstantUtils.PUBLIC_URL, ""));
+            Uri uri = Uri.parse(activityQrBinding.qrTvProfileLink.getText().toString());
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                     .build();
             customTabsIntent.launchUrl(this, uri);
@@ -42,7 +42,7 @@ public class ShowQRCodeActivity extends BaseActivity {
         activityQrBinding.copyToClipboard.setOnClickListener(v -> {
             try {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText(getResources().getString(R.string.app_name) + " profile link", SharedData.getString(ShowQRCodeActivity.this, ConstantUtils.PUBLIC_URL, ""));
+                ClipData clip = ClipData.newPlainText(getResources().getString(R.string.app_name) + " profile link", activityQrBinding.qrTvProfileLink.getText().toString());
                 clipboard.setPrimaryClip(clip);
                 showToast(getResources().getString(R.string.link_copied));
             } catch (Exception e) {

@@ -174,7 +174,8 @@ public class RegisterActivity extends BaseActivity {
             } else {
                 errorToast(registerResponse.getMsg());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            errorAPI(null);
         }
     }
 

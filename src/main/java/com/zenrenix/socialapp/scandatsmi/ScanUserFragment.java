@@ -245,10 +245,10 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
             case "imessage":
                 try {
                     String[] messageLink = registerSocialData.getLink().split("\\+");
-                    if (!messageLink[1].contains("+")) {
+                    if (messageLink.length > 1) {
                         messageLink[1] = "+" + messageLink[1];
                     }
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", messageLink[1], null)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", messageLink[messageLink.length > 1 ? 1 : 0], null)));
                 } catch (Exception e) {
                     // ignored
                 }
@@ -276,7 +276,8 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
                 .setPositiveListener(getResources().getString(R.string.call), R.color.black, dialog -> {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:+" + phoneNumber.split("\\+")[1]));
+                    String[] number = phoneNumber.split("\\+");
+                    intent.setData(Uri.parse(number.length > 1 ? "tel:+" + number[1] : "tel:" + phoneNumber));
                     startActivity(intent);
                 });
         iOSDialog dialog = builder.build();
@@ -298,11 +299,13 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
             VCard vcard = Ezvcard.parse(decode).first();
             FormattedName formattedName = vcard.getFormattedName();
             name = formattedName == null ? null : formattedName.getValue();
-            phoneNumber = vcard.getTelephoneNumbers().get(0).getText();
-            if (!phoneNumber.contains("+")) {
-                phoneNumber = "+" + phoneNumber;
+            if (!vcard.getTelephoneNumbers().isEmpty()) {
+                phoneNumber = vcard.getTelephoneNumbers().get(0).getText();
+                if (!phoneNumber.contains("+")) {
+                    phoneNumber = "+" + phoneNumber;
+                }
             }
-            email = vcard.getEmails().get(0).getValue();
+            email = vcard.getEmails().isEmpty() ? "" : vcard.getEmails().get(0).getValue();
             Organization organization = vcard.getOrganization();
             company = organization == null ? null : organization.getValues().get(0);
         } catch (Exception e) {
@@ -337,7 +340,7 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
                     dialog.dismiss();
                     if (registerResponse.getData() != null) {
                         if (isNetworkConnected()) {
-                            addContactWS(registerResponse.getData().getId(), registerResponse.getData().getSocialLinks().getActivelinks());
+                            addContactWS(registerResponse.getData().getId(), registerResponse.getData().getSocialLinks() == null ? null : registerResponse.getData().getSocialLinks().getActivelinks());
                         } else {
                             errorToast(getResources().getString(R.string.internet_not_available));
                         }
@@ -433,7 +436,7 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
                     dialog.dismiss();
                     if (registerResponse.getData() != null) {
                         if (isNetworkConnected()) {
-                            updateContactWS(registerResponse.getData().getId(), registerResponse.getData().getSocialLinks().getActivelinks());
+                            updateContactWS(registerResponse.getData().getId(), registerResponse.getData().getSocialLinks() == null ? null : registerResponse.getData().getSocialLinks().getActivelinks());
                         } else {
                             errorToast(getResources().getString(R.string.internet_not_available));
                         }
@@ -447,6 +450,7 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
     }
 
     private void errorAPI(ANError anError) {
+        if (!isAdded()) return;
         vibrate();
         errorToast(getResources().getString(R.string.something_went_wrong));
     }

@@ -2,7 +2,7 @@ package com.zenrenix.socialapp.utils;
 
 public class ApiConstants
 {
-    public static final String BASE_URL = System.getProperty("api.base.url", "http://203.0.113.10:3000/api/v1/");
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://203.0.113.10:3000/api/v1/");
     public static final String constants = BASE_URL + "constants";
     public static final String uid = BASE_URL + "uid";
     public static final String setUsername = BASE_URL + "auth/availability";

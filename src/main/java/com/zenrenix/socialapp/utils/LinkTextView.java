@@ -22,7 +22,7 @@ public class LinkTextView extends AppCompatTextView
     @Override
     public void setText(CharSequence charSequence, BufferType bufferType)
     {
-        SpannableString str = new SpannableString(charSequence);
+        SpannableString str = new SpannableString(charSequence == null ? "" : charSequence);
         str.setSpan(new UnderlineSpan(), 0, str.length(), 0);
         super.setText(str, bufferType);
     }

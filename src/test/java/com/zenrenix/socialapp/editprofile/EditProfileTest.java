@@ -19,6 +19,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract.Intents.Insert;
 import android.provider.Settings;
@@ -31,6 +32,7 @@ import com.fxn.pix.Pix;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
+import com.steelkiwi.cropiwa.image.CropIwaResultReceiver;
 import com.zenrenix.socialapp.AppTestBase;
 import com.zenrenix.socialapp.MainActivity;
 import com.zenrenix.socialapp.R;
@@ -50,6 +52,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import ezvcard.Ezvcard;
@@ -227,6 +231,20 @@ public class EditProfileTest extends AppTestBase {
         Bitmap uploaded = BitmapFactory.decodeByteArray(served, 0, served.length);
         assertEquals("cropped square", uploaded.getWidth(), uploaded.getHeight());
         assertTrue("compressed from 1200px", uploaded.getWidth() > 0 && uploaded.getWidth() <= 816);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCroppedPictureThatCannotBeCompressedShowsTheError() throws Exception {
+        signIn(newAccount("Bad Picture", "password1"));
+        MainActivity main = openEditProfile();
+        File broken = new File(app.getCacheDir(), "cropped.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+        app.sendBroadcast(new Intent(CropIwaResultReceiver.ACTION_CROP_RESULT).setPackage(app.getPackageName())
+                .putExtra(CropIwaResultReceiver.EXTRA_URI, Uri.fromFile(broken).toString())); // as the crop screen hands it back
+        waitForToast(main.getString(R.string.something_went_wrong));
+        waitForLoading("the loading to close");
+        assertEquals("", SharedData.getString(app, ConstantUtils.IMAGE_URI, ""));
     }
 
     @Test

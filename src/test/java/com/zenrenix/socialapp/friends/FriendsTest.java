@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,12 +21,15 @@ import com.zenrenix.socialapp.AppTestBase;
 import com.zenrenix.socialapp.MainActivity;
 import com.zenrenix.socialapp.R;
 import com.zenrenix.socialapp.friends.model.FriendsListData;
+import com.zenrenix.socialapp.qrcode.ShowQRCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +103,7 @@ public class FriendsTest extends AppTestBase {
         api("user/updateUser", json("userId", id(friend), "fullname", "Jo Details", "bio", "Likes maps"));
         setLink(id(friend), "website", "example.org/jo");
         setLink(id(friend), "twitter", "jodoe");
+        setLink(id(friend), "Phone_number", "5551234567"); // saved without a country code
         api("user/findAndUpdateViews", json("friendUsername", friend.get("username").getAsString(), "userId", id(me)));
         addContact(me, friend);
         MainActivity main = openDetails(me);
@@ -109,16 +114,42 @@ public class FriendsTest extends AppTestBase {
         String publicUrl = friend.get("publicUrl").getAsString();
         assertEquals(publicUrl, text(main, R.id.qr_tv_profile_link));
         RecyclerView grid = main.findViewById(R.id.home_list);
-        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
         Intent web = openLink(main, "Website");
         assertEquals(Intent.ACTION_VIEW + " http://example.org/jo", web.getAction() + " " + web.getDataString());
         assertEquals("https://twitter.com/jodoe", openLink(main, "Twitter").getDataString());
+        assertNull("the call is asked first", openLink(main, "Phone Number"));
+        assertEquals("5551234567", answer(R.id.dialogButtonOK));
+        assertEquals("tel:5551234567", shadowOf(main).getNextStartedActivity().getDataString());
         click(main, R.id.qr_tv_profile_link);
         Intent tab = shadowOf(app).getNextStartedActivity();
         assertEquals(publicUrl, tab.getDataString());
         assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+
+        click(main, R.id.qrcode_button); // the QR screen shows, opens and copies the friend's link
+        ShowQRCodeActivity qr = startedActivity(ShowQRCodeActivity.class);
+        assertEquals(publicUrl, text(qr, R.id.qr_tv_profile_link));
+        click(qr, R.id.qr_tv_profile_link);
+        assertEquals(publicUrl, shadowOf(app).getNextStartedActivity().getDataString());
+        click(qr, R.id.copy_to_clipboard);
+        assertEquals(publicUrl, app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void detailsThatFailAfterTheUserLeftAreDropped() throws Exception {
+        JsonObject me = user("Leaver");
+        addContact(me, user("Slow Friend"));
+        signIn(me);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = friends(controller.get(), 1);
+        try (ServerSocket held = holdServer()) {
+            row(list, 0).findViewById(R.id.drag_view).performClick();
+            idle(); // the details are asked for
+            controller.pause().stop().destroy();
+        }
+        idleAWhile(); // the failure arrives after the screen is gone, and must not crash the app
     }
 
     // ---- helpers (the public ones serve ScanTest too) ----

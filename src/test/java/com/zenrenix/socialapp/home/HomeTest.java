@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract.Intents.Insert;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -29,8 +30,12 @@ import com.zenrenix.socialapp.utils.SharedData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,10 +87,30 @@ public class HomeTest extends AppTestBase {
         assertEquals(ConstantUtils.getFormattedAmount(1234567) + " " + main.getString(R.string.touches), text(main, R.id.touches_views));
 
         SharedData.saveString(app, ConstantUtils.USERNAME, user.get("username").getAsString());
-        main = openMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForLoading("the profile");
+        main = controller.get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.add_social_btn).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.direct_on_relative).getVisibility());
+
+        setLink(user.get("id").getAsString(), "website", "example.com/later"); // added while the app was away
+        controller.pause().resume();
+        waitForLoading("the profile again");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.direct_on_relative).getVisibility());
         click(main, R.id.add_social_btn);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof EditProfileFragment);
+    }
+
+    @Test
+    public void aProfileCallThatFailsAfterTheUserLeftIsDropped() throws Exception {
+        signIn(newAccount("Left Early", "password1"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForLoading("the profile");
+        try (ServerSocket held = holdServer()) {
+            controller.pause().resume(); // asks for the profile again
+            controller.pause().stop().destroy();
+        }
+        idleAWhile(); // the failure arrives after the screen is gone, and must not crash the app
     }
 
     @Test
@@ -95,6 +120,8 @@ public class HomeTest extends AppTestBase {
         setLink(id, "Phone_number", "US +1 5551234567");
         setLink(id, "email_address", "kind@example.com");
         setLink(id, "imessage", "GB +44 7700900123");
+        setLink(id, "contact", URLEncoder.encode("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Kind Card\r\n"
+                + "TEL:+1 5550104\r\nORG:Kind Works\r\nEND:VCARD\r\n", StandardCharsets.UTF_8)); // no e-mail
         signIn(user);
         MainActivity main = openMain();
         RecyclerView grid = main.findViewById(R.id.show_home_list);
@@ -114,6 +141,10 @@ public class HomeTest extends AppTestBase {
         item(grid, names.indexOf("iMessage")).performClick();
         Uri sms = shadowOf(main).getNextStartedActivity().getData();
         assertEquals("sms:+44 7700900123", sms.getScheme() + ":" + sms.getSchemeSpecificPart());
+
+        item(grid, names.indexOf("Contact Card")).performClick();
+        Intent insert = shadowOf(main).getNextStartedActivity();
+        assertEquals("+1 5550104 Kind Works", insert.getStringExtra(Insert.PHONE) + " " + insert.getStringExtra(Insert.COMPANY));
     }
 
     @Test

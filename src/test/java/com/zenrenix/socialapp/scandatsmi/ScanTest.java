@@ -141,6 +141,7 @@ public class ScanTest extends AppTestBase {
         JsonObject stranger = user("Sam Stranger");
         api("user/updateUser", json("userId", id(stranger), "fullname", "Sam Stranger", "bio", "Hi there"));
         setLink(id(stranger), "website", "example.org/sam");
+        setLink(id(stranger), "Phone_number", "5550199"); // saved without a country code
         JsonObject me = user("Adder");
         MainActivity main = openScanned(me, stranger);
 
@@ -151,6 +152,9 @@ public class ScanTest extends AppTestBase {
         assertEquals(stranger.get("publicUrl").getAsString(), text(main, R.id.qr_tv_profile_link));
         assertEquals(3, ((GridLayoutManager) ((RecyclerView) main.findViewById(R.id.home_list)).getLayoutManager()).getSpanCount());
         assertEquals("http://example.org/sam", openLink(main, "Website").getDataString());
+        assertNull("the call is asked first", openLink(main, "Phone Number"));
+        answer(R.id.dialogButtonOK);
+        assertEquals("tel:5550199", shadowOf(main).getNextStartedActivity().getDataString());
 
         click(main, R.id.add_contact_btn);
         assertEquals(main.getString(R.string.add_contact_text, "Sam Stranger"), answer(R.id.dialogButtonOK));
@@ -189,6 +193,12 @@ public class ScanTest extends AppTestBase {
         assertEquals("Kai Card +1 5550103", insert.getStringExtra(Insert.NAME) + " " + insert.getStringExtra(Insert.PHONE));
         shadowOf(main).receiveResult(insert, Activity.RESULT_OK, null);
         waitForToast(main.getString(R.string.contact_added_successfully));
+
+        JsonObject noEmail = user("Lee Works");
+        setLink(id(noEmail), "contact", URLEncoder.encode("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Lee Card\r\n"
+                + "TEL;TYPE=cell:+1 5550105\r\nORG:Lee Works Ltd\r\nEND:VCARD\r\n", "UTF-8"));
+        insert = openLink(openScanned(user("Card Reader"), noEmail), "Contact Card");
+        assertEquals("+1 5550105 Lee Works Ltd", insert.getStringExtra(Insert.PHONE) + " " + insert.getStringExtra(Insert.COMPANY));
     }
 
     // ---- helpers ----
