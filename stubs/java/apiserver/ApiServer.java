@@ -7,9 +7,9 @@
  * publicUrl, drawn on demand), GET /uploads/<file> (uploaded profile images, as image/jpeg) and
  * GET /icons/<shortName>.png (the link kinds' placeholder icons, from resources apiserver/icons).
  *
- * Everything lives in memory for the life of the JVM (see ApiRoutes): users (passwords only as salted
+ * Everything lives in memory for the life of the server (see ApiRoutes): users (passwords only as salted
  * PBKDF2 hashes), their link values and link order, contacts, password-reset OTPs, uploaded images,
- * payment intents and the promo codes added by addPromoCode. No promo code and no paid account is
+ * payment intents, and (for the life of the JVM) the promo codes added by addPromoCode. No promo code and no paid account is
  * built in. Logs go to java.util.logging.Logger "apiserver".
  */
 package apiserver;

@@ -7,7 +7,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric runner that leaves the API server stand-in (package apiserver) outside the app's sandbox,
- * so one server, started once per JVM, serves every test.
+ * so one server serves every test (until a test stops it; the next test starts a new one).
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {

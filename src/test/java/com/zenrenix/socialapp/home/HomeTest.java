@@ -93,7 +93,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.add_social_btn).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.direct_on_relative).getVisibility());
 
-        setLink(user.get("id").getAsString(), "website", "example.com/later"); // added while the app was away
+        setLink(id(user), "website", "example.com/later"); // added while the app was away
         controller.pause().resume();
         waitForLoading("the profile again");
         assertEquals(View.VISIBLE, main.findViewById(R.id.direct_on_relative).getVisibility());
