@@ -33,7 +33,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsV
     private Context context;
 
     // Item waiting for the server to confirm its deletion
-    private FriendsListData removePosition = null;
+    private FriendsListData pendingRemoval = null;
 
     public FriendsAdapter(Context context, List<FriendsListData> friendsListDataList) {
         this.context = context;
@@ -54,8 +54,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsV
     }
 
     public void removeFriend(){
-        if (removePosition != null){
-            friendsListDataList.remove(removePosition);
+        if (pendingRemoval != null){
+            friendsListDataList.remove(pendingRemoval);
             notifyDataSetChanged();
         }
     }
@@ -78,7 +78,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsV
     }
 
     private void remove(Context context, int position){
-        removePosition = friendsListDataList.get(position);
+        pendingRemoval = friendsListDataList.get(position);
         if (callbackDeleteFriend!=null)callbackDeleteFriend.deleteFriend(friendsListDataList.get(position));
     }
 
@@ -105,20 +105,20 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsV
             drag_view = itemView.findViewById(R.id.drag_view);
 
             if (delete_view != null)delete_view.setOnClickListener(view -> {
-                if (getAbsoluteAdapterPosition() != -1)remove(context, getAbsoluteAdapterPosition());
+                if (getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION)remove(context, getAbsoluteAdapterPosition());
             });
 
             drag_view.setOnClickListener(view -> {
-                if (callbackOpenFriend!=null && getAbsoluteAdapterPosition() != -1)callbackOpenFriend.openFriend(friendsListDataList.get(getAbsoluteAdapterPosition()).getFriendUserId());
+                if (callbackOpenFriend!=null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION)callbackOpenFriend.openFriend(friendsListDataList.get(getAbsoluteAdapterPosition()).getFriendUserId());
             });
 
             swipe_layout.setOnActionsListener(new SwipeLayout.SwipeActionsListener(){
 
                 @Override
                 public void onOpen(int direction, boolean isContinuous) {
-                    if (direction == 1) {
+                    if (direction == SwipeLayout.DIRECTION_LEFT) {
                         if (isContinuous) {
-                            if (getAbsoluteAdapterPosition() != -1)remove(context, getAbsoluteAdapterPosition());
+                            if (getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION)remove(context, getAbsoluteAdapterPosition());
                         }
                     }
                 }

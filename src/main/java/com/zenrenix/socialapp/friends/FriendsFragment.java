@@ -28,7 +28,7 @@ import com.zenrenix.socialapp.friends.model.FriendsListDetails;
 import com.zenrenix.socialapp.friends.model.FriendsListResponse;
 import com.zenrenix.socialapp.utils.ApiConstants;
 import com.zenrenix.socialapp.utils.ConstantUtils;
-import com.zenrenix.socialapp.utils.EndlessScrollRecyclListener;
+import com.zenrenix.socialapp.utils.EndlessScrollRecyclerListener;
 import com.zenrenix.socialapp.utils.SharedData;
 import com.zenrenix.socialapp.utils.iosdialog.iOSDialogBuilder;
 
@@ -55,7 +55,7 @@ public class FriendsFragment extends BaseFragment implements CallbackDeleteFrien
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         fragmentFriendsBinding.friendsRecyclerView.setLayoutManager(layoutManager);
         fragmentFriendsBinding.friendsRecyclerView.addOnScrollListener(
-                new EndlessScrollRecyclListener(layoutManager) {
+                new EndlessScrollRecyclerListener(layoutManager) {
                     @Override
                     public void onLoadMore(int page) {
                         currentPage = page;
@@ -220,7 +220,7 @@ public class FriendsFragment extends BaseFragment implements CallbackDeleteFrien
     }
 
     @Override
-    public void openFriend(FriendsListDetails friendUserId) {
-        openFriendDetails(friendUserId.getId());
+    public void openFriend(FriendsListDetails friend) {
+        openFriendDetails(friend.getId());
     }
 }

@@ -3,9 +3,9 @@ package com.zenrenix.socialapp.utils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class EndlessScrollRecyclListener extends RecyclerView.OnScrollListener
+public abstract class EndlessScrollRecyclerListener extends RecyclerView.OnScrollListener
 {
-    public static String TAG = "EndlessScrollRecyclListener";
+    public static String TAG = "EndlessScrollRecyclerListener";
     int firstVisibleItem, totalItemCount, visibleItemCount;
     private LinearLayoutManager mLinearLayoutManager;
     private int previousTotal = 0;
@@ -13,7 +13,7 @@ public abstract class EndlessScrollRecyclListener extends RecyclerView.OnScrollL
     private int visibleThreshold = 5;
     private int current_page = 1;
 
-    public EndlessScrollRecyclListener(LinearLayoutManager linearLayoutManager) {
+    public EndlessScrollRecyclerListener(LinearLayoutManager linearLayoutManager) {
         this.mLinearLayoutManager = linearLayoutManager;
     }
 
