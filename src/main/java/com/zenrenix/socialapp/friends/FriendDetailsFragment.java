@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -43,7 +42,6 @@ import com.zenrenix.socialapp.utils.iosdialog.iOSDialogBuilder;
 
 import ezvcard.Ezvcard;
 import ezvcard.VCard;
-import ezvcard.property.Email;
 import ezvcard.property.Organization;
 import ezvcard.property.Telephone;
 
@@ -110,7 +108,7 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
                     @Override
                     public void onResponse(FriendDetailsResponse response) {
                         hideLoading();
-                        successScanAPI(response);
+                        successFriendDetailsAPI(response);
                     }
 
                     @Override
@@ -122,7 +120,7 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
     }
 
     //Success response of friend details
-    private void successScanAPI(FriendDetailsResponse response) {
+    private void successFriendDetailsAPI(FriendDetailsResponse response) {
         try {
             FriendDetailsUserData data = response.getData().getFriend();
             fragmentFriendDetailsBinding.profileName.setText(data.getFullname());
@@ -149,7 +147,7 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
 
             fragmentFriendDetailsBinding.touchesViews.setText(String.format("%s %s", ConstantUtils.getFormattedAmount(data.getViews()), getResources().getString(R.string.touches)));
 
-            if (response.getData().getActiveLinks() != null && response.getData().getActiveLinks() != null && response.getData().getActiveLinks().size() > 0) {
+            if (response.getData().getActiveLinks() != null && response.getData().getActiveLinks().size() > 0) {
                 scanSocialHome( response.getData().getActiveLinks());
             }
 
@@ -166,13 +164,13 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
     }
 
     private void scanSocialHome(List<RegisterSocialData> socialLinks) {
-        GridLayoutManager mLayoutManager = new GridLayoutManager(requireActivity(), 3);
-        fragmentFriendDetailsBinding.homeList.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 3);
+        fragmentFriendDetailsBinding.homeList.setLayoutManager(layoutManager);
 
-        ScanProfileAdapter mAdapter = new ScanProfileAdapter(requireActivity(), socialLinks);
-        mAdapter.setCallbackOpenLink(this);
-        fragmentFriendDetailsBinding.homeList.setAdapter(mAdapter);
-        mAdapter.notifyDataSetChanged();
+        ScanProfileAdapter adapter = new ScanProfileAdapter(requireActivity(), socialLinks);
+        adapter.setCallbackOpenLink(this);
+        fragmentFriendDetailsBinding.homeList.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -230,11 +228,11 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
                 break;
             case "imessage":
                 try {
-                    String[] americanNo = registerSocialData.getLink().split("\\+");
-                    if (americanNo.length > 1) {
-                        americanNo[1] = "+" + americanNo[1];
+                    String[] number = registerSocialData.getLink().split("\\+");
+                    if (number.length > 1) {
+                        number[1] = "+" + number[1];
                     }
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", americanNo[americanNo.length > 1 ? 1 : 0], null));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number[number.length > 1 ? 1 : 0], null));
                     startActivity(intent);
                 } catch (Exception ignore) {
                 }
@@ -255,23 +253,22 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
         }
     }
 
-    private void saveCallDialog(String mPhoneNumber, String fullName) {
+    private void saveCallDialog(String phoneNumber, String fullName) {
         new iOSDialogBuilder(requireActivity())
                 .setTitle(fullName)
-                .setSubtitle(mPhoneNumber)
+                .setSubtitle(phoneNumber)
                 .setBoldPositiveLabel(true)
                 .setCancelable(true)
                 .setPositiveListener(getResources().getString(R.string.call), R.color.black, dialog -> {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    String no = mPhoneNumber;
-                    String[] s1 = no.split("\\+");
-                    intent.setData(Uri.parse("tel:" + (s1.length > 1 ? "+" + s1[1] : no)));
+                    String[] number = phoneNumber.split("\\+");
+                    intent.setData(Uri.parse("tel:" + (number.length > 1 ? "+" + number[1] : phoneNumber)));
                     startActivity(intent);
                 }).build().show();
     }
 
-    private void createAndSaveVCFFile(String qrCode) {
+    private void createAndSaveVCFFile(String vCardData) {
         String number = "";
         String name = "";
         String email = "";
@@ -285,7 +282,7 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
         try {
             String valueUTF8 = null;
             try {
-                valueUTF8 = URLDecoder.decode(qrCode, "UTF-8");
+                valueUTF8 = URLDecoder.decode(vCardData, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -299,33 +296,31 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
                 }
             }
             if (!vcard.getEmails().isEmpty()) {
-                Email email1 = vcard.getEmails().get(0);
-                email = email1.getValue();
+                email = vcard.getEmails().get(0).getValue();
             }
-            Organization c = vcard.getOrganization();
-            organization = c == null ? null : c.getValues().get(0);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+            Organization org = vcard.getOrganization();
+            organization = org == null ? null : org.getValues().get(0);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         Intent intent = new Intent(ContactsContract.Intents.Insert.ACTION);
         intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
 
-        intent.putExtra("name", name); // if provided
-        intent.putExtra("email", email); // if provided
-        intent.putExtra("phone", number); // if provided
-        intent.putExtra("company", organization); // if provided
+        intent.putExtra(ContactsContract.Intents.Insert.NAME, name); // if provided
+        intent.putExtra(ContactsContract.Intents.Insert.EMAIL, email); // if provided
+        intent.putExtra(ContactsContract.Intents.Insert.PHONE, number); // if provided
+        intent.putExtra(ContactsContract.Intents.Insert.COMPANY, organization); // if provided
 
         if (profilePic == null || profilePic.equalsIgnoreCase("")) {
 
         } else {
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.menu_store);
-            ArrayList<ContentValues> contact = new ArrayList<>();
-            ContentValues cv = new ContentValues();
-            cv.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
-            cv.put(ContactsContract.CommonDataKinds.Photo.PHOTO, ConstantUtils.toByteArray(personBitmap));
-            contact.add(cv);
-            intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, contact);
+            ArrayList<ContentValues> contactData = new ArrayList<>();
+            ContentValues photoRow = new ContentValues();
+            photoRow.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+            photoRow.put(ContactsContract.CommonDataKinds.Photo.PHOTO, ConstantUtils.toByteArray(personBitmap));
+            contactData.add(photoRow);
+            intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, contactData);
         }
         addContactLauncher.launch(intent);
     }
