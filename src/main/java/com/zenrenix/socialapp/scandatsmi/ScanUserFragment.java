@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -88,10 +87,9 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
-        Bundle bundle = args;
-        String homeJson = Objects.requireNonNull(args)
+        String userJson = Objects.requireNonNull(args)
                 .getString("USERDATA");
-        registerResponse = new Gson().fromJson(homeJson, RegisterResponse.class);
+        registerResponse = new Gson().fromJson(userJson, RegisterResponse.class);
         fragmentScanUserBinding = FragmentScanUserBinding.inflate(inflater, container, false);
         return fragmentScanUserBinding.getRoot();
     }
@@ -172,8 +170,8 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
     }
 
     private void scanSocialHome(List<RegisterSocialData> registerSocialDataList) {
-        GridLayoutManager mLayoutManager = new GridLayoutManager(requireActivity(), 3);
-        fragmentScanUserBinding.homeList.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 3);
+        fragmentScanUserBinding.homeList.setLayoutManager(layoutManager);
         ScanProfileAdapter scanProfileAdapter = new ScanProfileAdapter(requireActivity(), registerSocialDataList);
         scanProfileAdapter.setCallbackOpenLink(this);
         fragmentScanUserBinding.homeList.setAdapter(scanProfileAdapter);
@@ -236,8 +234,7 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
                 break;
             case "contact":
                 try {
-                    String vCardData = registerSocialData.getLink();
-                    createAndSaveVCFFile(vCardData);
+                    createAndSaveVCFFile(registerSocialData.getLink());
                 } catch (Exception e) {
                     // ignored
                 }
@@ -280,8 +277,7 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
                     intent.setData(Uri.parse(number.length > 1 ? "tel:+" + number[1] : "tel:" + phoneNumber));
                     startActivity(intent);
                 });
-        iOSDialog dialog = builder.build();
-        dialog.show();
+        builder.build().show();
     }
 
     private void createAndSaveVCFFile(String vCardData) {
@@ -318,8 +314,6 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
                 .putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber)
                 .putExtra(ContactsContract.Intents.Insert.COMPANY, company);
         if (profilePic != null && !profilePic.equalsIgnoreCase("")) {
-            Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(),
-                    R.drawable.menu_store);
             ArrayList<ContentValues> data = new ArrayList<>();
             ContentValues row = new ContentValues();
             row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
@@ -349,19 +343,18 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
                     }
                 })
                 .setNegativeListener(getResources().getString(R.string.cancel), R.color.darkgrey, iOSDialog::dismiss);
-        iOSDialog dialog = builder.build();
-        dialog.show();
+        builder.build().show();
     }
 
-    void addContactWS(String id, List<RegisterSocialData> registerSocialData) {
+    void addContactWS(String id, List<RegisterSocialData> socialLinks) {
         showLoading();
-        AddContactRequest registerRequest = new AddContactRequest();
-        registerRequest.setFriendUserId(id);
-        registerRequest.setFriendSocialLinks(registerSocialData);
-        registerRequest.setUserId(SharedData.getString(requireActivity(), USERID, ""));
+        AddContactRequest addContactRequest = new AddContactRequest();
+        addContactRequest.setFriendUserId(id);
+        addContactRequest.setFriendSocialLinks(socialLinks);
+        addContactRequest.setUserId(SharedData.getString(requireActivity(), USERID, ""));
         AndroidNetworking.post(ApiConstants.addContact)
                 .setTag("addContact")
-                .addApplicationJsonBody(registerRequest)
+                .addApplicationJsonBody(addContactRequest)
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsObject(RegisterResponse.class, new ParsedRequestListener<RegisterResponse>() {
@@ -379,15 +372,15 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
                 });
     }
 
-    void updateContactWS(String id, List<RegisterSocialData> registerSocialData) {
+    void updateContactWS(String id, List<RegisterSocialData> socialLinks) {
         showLoading();
-        AddContactRequest registerRequest = new AddContactRequest();
-        registerRequest.setFriendUserId(id);
-        registerRequest.setFriendSocialLinks(registerSocialData);
-        registerRequest.setUserId(SharedData.getString(requireActivity(), USERID, ""));
+        AddContactRequest addContactRequest = new AddContactRequest();
+        addContactRequest.setFriendUserId(id);
+        addContactRequest.setFriendSocialLinks(socialLinks);
+        addContactRequest.setUserId(SharedData.getString(requireActivity(), USERID, ""));
         AndroidNetworking.post(ApiConstants.updateContactLink)
                 .setTag("updateContactLink")
-                .addApplicationJsonBody(registerRequest)
+                .addApplicationJsonBody(addContactRequest)
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsObject(RegisterResponse.class, new ParsedRequestListener<RegisterResponse>() {
@@ -445,8 +438,7 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
                     }
                 })
                 .setNegativeListener(getResources().getString(R.string.cancel), R.color.darkgrey, iOSDialog::dismiss);
-        iOSDialog dialog = builder.build();
-        dialog.show();
+        builder.build().show();
     }
 
     private void errorAPI(ANError anError) {
@@ -456,7 +448,7 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
     }
 
     @Override
-    public void onDrop(int i, int i1, List list) {
+    public void onDrop(int fromPosition, int toPosition, List socialLinks) {
 
     }
 }
