@@ -91,9 +91,9 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        GridLayoutManager horizontalLayoutManager
+        GridLayoutManager gridLayoutManager
                 = new GridLayoutManager(requireActivity(), 3);
-        fragmentHomeBinding.showHomeList.setLayoutManager(horizontalLayoutManager);
+        fragmentHomeBinding.showHomeList.setLayoutManager(gridLayoutManager);
         fragmentHomeBinding.showHomeList.setNestedScrollingEnabled(false);
         Log.e("called", "Initialised");
 
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
             }
         });
 
-        fragmentHomeBinding.directOnSwitchButton.setOnCheckedChangeListener((view13, isChecked) -> {
+        fragmentHomeBinding.directOnSwitchButton.setOnCheckedChangeListener((switchButton, isChecked) -> {
             if (isNetworkConnected()) {
                 if (isChecked) {
                     getProfileWSDirect(true);
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
                     @Override
                     public void onResponse(RegisterResponse response) {
                         hideLoading();
-                        successRegisterAPI(response,true);
+                        successGetProfileAPI(response,true);
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
                     public void onResponse(RegisterResponse response) {
                         Log.d("status", "" + response.getStatus());
                         hideLoading();
-                        successRegisterAPI(response,false);
+                        successGetProfileAPI(response,false);
 
                     }
 
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
                 });
     }
 
-    private void successRegisterAPI(RegisterResponse response,boolean isDirect) {
+    private void successGetProfileAPI(RegisterResponse response,boolean fromGetProfile) {
         try {
             if (response.getStatus() != null && response.getStatus()) {
                 if (response.getData() != null) {
@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
                     fragmentHomeBinding.touchesViews.setText(String.format("%s %s", ConstantUtils.getFormattedAmount(profileViews), getResources().getString(R.string.touches)));
                     if (data.getSocialLinks() != null) {
                         if (data.getSocialLinks().getActivelinks() != null && data.getSocialLinks().getActivelinks().size() > 0) {
-                            addSocialHome(data.getSocialLinks().getActivelinks(),isDirect);
+                            addSocialHome(data.getSocialLinks().getActivelinks(),fromGetProfile);
                             fragmentHomeBinding.showHomeList.setVisibility(View.VISIBLE);
                             fragmentHomeBinding.directOnRelative.setVisibility(View.VISIBLE);
                             fragmentHomeBinding.addSocialBtn.setVisibility(View.GONE);
@@ -290,15 +290,15 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
         errorToast(getResources().getString(R.string.something_went_wrong));
     }
 
-    private void addSocialHome(List<RegisterSocialData> socailitspojo,boolean isDirect) {
-        Log.e("size homefrag", socailitspojo.size() + "");
+    private void addSocialHome(List<RegisterSocialData> socialLinks,boolean fromGetProfile) {
+        Log.e("size homefrag", socialLinks.size() + "");
         if (mAdapter != null) {
             mAdapter.setHandleDragEnabled(false);
             mAdapter.setLongPressDragEnabled(false);
             mAdapter.setSwipeEnabled(false);
             mAdapter = null;
         }
-        mAdapter = new HomeListAdapter(requireActivity(), socailitspojo);
+        mAdapter = new HomeListAdapter(requireActivity(), socialLinks);
         mAdapter.setCallbackOpenLink(this);
         fragmentHomeBinding.showHomeList.setAdapter(mAdapter);
 
@@ -321,11 +321,11 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
     }
 
 
-    void shuffleListWS(List<RegisterSocialData> socailitspojo) {
+    void shuffleListWS(List<RegisterSocialData> socialLinks) {
         showLoading();
         ShuffleLinksRequest shuffleLinksRequest = new ShuffleLinksRequest();
         shuffleLinksRequest.setUserId(SharedData.getString(requireActivity(), ConstantUtils.USERID, ""));
-        shuffleLinksRequest.setActivelinks(socailitspojo);
+        shuffleLinksRequest.setActivelinks(socialLinks);
 
         AndroidNetworking.post(ApiConstants.ShuffleLinks)
                 .addApplicationJsonBody(shuffleLinksRequest)
@@ -530,12 +530,12 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
                     .putExtra(ContactsContract.Intents.Insert.PHONE, telephone)
                     .putExtra(ContactsContract.Intents.Insert.COMPANY, organization);
             if (profilePic != null && !profilePic.equalsIgnoreCase("")) {
-                ArrayList<ContentValues> contact_data = new ArrayList<>();
-                ContentValues row5 = new ContentValues();
-                row5.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
-                row5.put(ContactsContract.CommonDataKinds.Photo.PHOTO, ConstantUtils.toByteArray(personBitmap));
-                contact_data.add(row5);
-                intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, contact_data);
+                ArrayList<ContentValues> contactData = new ArrayList<>();
+                ContentValues photoRow = new ContentValues();
+                photoRow.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+                photoRow.put(ContactsContract.CommonDataKinds.Photo.PHOTO, ConstantUtils.toByteArray(personBitmap));
+                contactData.add(photoRow);
+                intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, contactData);
             }
             addContactLauncher.launch(intent);
         } catch (Exception e) {
