@@ -22,9 +22,9 @@ public class CropActivity extends BaseActivity {
         activityCropImageBinding = ActivityCropImageBinding.inflate(getLayoutInflater());
         setContentView(activityCropImageBinding.getRoot());
 
-        Intent i = getIntent();
-        if (i != null && i.hasExtra("profile")) {
-            profile = i.getStringExtra("profile");
+        Intent intent = getIntent();
+        if (intent != null && intent.hasExtra("profile")) {
+            profile = intent.getStringExtra("profile");
             profile = "file:///" + profile;
             imageUri = Uri.parse(profile);
             activityCropImageBinding.cropView.setImageUri(imageUri);

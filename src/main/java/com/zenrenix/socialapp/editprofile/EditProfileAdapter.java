@@ -130,7 +130,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<EditProfileAdapter.
                             break;
                     }
                 }
-                if (registerSocialData.getActive() == true) {
+                if (registerSocialData.getActive()) {
                     switch_button.setChecked(true);
                     app_link.setTextColor(ContextCompat.getColor(context, R.color.grey));
                     cardview.setBackgroundColor(ContextCompat.getColor(context, R.color.white));

@@ -107,7 +107,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
 
     Options options = null;
     private static final int ALL_PERMISSION_REQUEST_CODE = 111;
-    ArrayList<String> returnValue = new ArrayList<>();
+    ArrayList<String> preSelectedUrls = new ArrayList<>();
 
     //crop result receiver
     private CropIwaResultReceiver cropResultReceiver;
@@ -154,8 +154,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
         String bio = SharedData.getString(requireActivity(), ConstantUtils.BIO, "");
 
         //profile url
-        String imageUri = SharedData.getString(requireActivity(), ConstantUtils.IMAGE_URI, "");
-        profilePic = imageUri;
+        profilePic = SharedData.getString(requireActivity(), ConstantUtils.IMAGE_URI, "");
         if ((profilePic != null) && !(profilePic.equalsIgnoreCase(""))) {
             Glide.with(this).load(profilePic).apply(new RequestOptions().placeholder(R.drawable.ic_avatar)).into(fragmentEditProfileBinding.ivProfilePic);
         } else {
@@ -168,7 +167,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
 
 
         //pix configuration
-        options = Options.init().setRequestCode(100).setCount(1).setFrontfacing(false).setPreSelectedUrls(returnValue).setMode(Options.Mode.Picture).setVideoDurationLimitinSeconds(30).setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).setPath("/pix/connectap");
+        options = Options.init().setRequestCode(100).setCount(1).setFrontfacing(false).setPreSelectedUrls(preSelectedUrls).setMode(Options.Mode.Picture).setVideoDurationLimitinSeconds(30).setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).setPath("/pix/connectap");
 
         //crop result receiver
         cropResultReceiver = new CropIwaResultReceiver();
@@ -261,10 +260,9 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
     }
 
     //ok dialog
-    private void showDialogOK(String Message) {
+    private void showDialogOK(String message) {
 
-        iOSDialogBuilder builder = new iOSDialogBuilder(requireActivity());
-        builder.setTitle(getResources().getString(R.string.missing_permission)).setSubtitle(Message).setBoldPositiveLabel(true).setCancelable(true).setPositiveListener(getResources().getString(R.string.ok), R.color.black, dialog -> {
+        new iOSDialogBuilder(requireActivity()).setTitle(getResources().getString(R.string.missing_permission)).setSubtitle(message).setBoldPositiveLabel(true).setCancelable(true).setPositiveListener(getResources().getString(R.string.ok), R.color.black, dialog -> {
             dialog.dismiss();
             requestPermissionsAll(requireActivity(), ALL_PERMISSION_REQUEST_CODE);
         }).setNegativeListener(getResources().getString(R.string.cancel), R.color.darkgrey, iOSDialog::dismiss).build().show();
@@ -273,8 +271,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
 
 
     private void explain(String msg) {
-        iOSDialogBuilder builder = new iOSDialogBuilder(requireActivity());
-        builder.setTitle(getResources().getString(R.string.missing_permission)).setSubtitle(msg).setBoldPositiveLabel(true).setCancelable(true).setPositiveListener(getResources().getString(R.string.ok), R.color.black, dialog -> {
+        new iOSDialogBuilder(requireActivity()).setTitle(getResources().getString(R.string.missing_permission)).setSubtitle(msg).setBoldPositiveLabel(true).setCancelable(true).setPositiveListener(getResources().getString(R.string.ok), R.color.black, dialog -> {
             dialog.dismiss();
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", requireActivity().getPackageName(), null);
@@ -292,11 +289,11 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
         super.onActivityResult(requestCode, resultCode, data);
 
         if ((resultCode == Activity.RESULT_OK) && (requestCode == 100)) {
-            ArrayList<String> returnValue = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
-            if ((returnValue != null) && (returnValue.size() > 0)) {
-                Intent i = new Intent(requireActivity(), CropActivity.class);
-                i.putExtra("profile", returnValue.get(0));
-                startActivity(i);
+            ArrayList<String> imageResults = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
+            if ((imageResults != null) && (imageResults.size() > 0)) {
+                Intent intent = new Intent(requireActivity(), CropActivity.class);
+                intent.putExtra("profile", imageResults.get(0));
+                startActivity(intent);
                 slideRightToLeft();
             }
         }
@@ -447,7 +444,6 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
         dialogBuilder.setView(alertLayout);
         dialogBuilder.setCancelable(false);
 
-        AppCompatTextView social_hint = alertLayout.findViewById(R.id.social_hint);
         AppCompatEditText etLink = alertLayout.findViewById(R.id.et_link);
 
         AppCompatTextView dialogButtonNo = alertLayout.findViewById(R.id.dialogButtonNO);
@@ -574,7 +570,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
         dialogButtonOk.setOnClickListener(view -> {
             try {
 
-                String mNumber = "";
+                String countryNameCode = "";
                 String tCountryCode = "";
 
                 String mLink = Objects.requireNonNull(etLink.getText()).toString().trim();
@@ -586,7 +582,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
                     case "Phone_number":
 
                         tCountryCode = "+" + (ccp.getSelectedCountryCode().trim());
-                        mNumber = (ccp.getSelectedCountryNameCode().trim());
+                        countryNameCode = (ccp.getSelectedCountryNameCode().trim());
 
                         tempMobileNumber = mLink;
                         tempCountryCode = ccp.getSelectedCountryCode().trim();
@@ -606,7 +602,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
                             case "imessage":
                             case "Phone_number":
 
-                                updateSocialLinkWS(data.getActive(), mNumber + " " + tCountryCode + " " + mLink, data.getShortName());
+                                updateSocialLinkWS(data.getActive(), countryNameCode + " " + tCountryCode + " " + mLink, data.getShortName());
 
                                 break;
 
@@ -680,7 +676,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
 
             String mName = "";
             String mNumber = "";
-            String countryCode = "";
+            String countryNameCode = "";
             String mEmail = "";
             String mCompany = "";
 
@@ -703,17 +699,16 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
                 //get country code
                 List<Address> addresses = vcard.getAddresses();
                 if ((addresses != null) && (addresses.size() > 0)) {
-                    countryCode = addresses.get(0).getPostalCode();
+                    countryNameCode = addresses.get(0).getPostalCode();
                 }
                 //mobile
                 String pn = vcard.getTelephoneNumbers().get(0).getText().substring(1);
                 String[] split = pn.split("\\s+");
-                String cc = split[0];
                 mNumber = split[1];
 
                 //set country picker
-                Objects.requireNonNull(countryCode);
-                ccp.setCountryForNameCode(countryCode);
+                Objects.requireNonNull(countryNameCode);
+                ccp.setCountryForNameCode(countryNameCode);
 
                 //get email
                 List<Email> emails = vcard.getEmails();
@@ -792,8 +787,6 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
             Address address = new Address();
             address.setPostalCode(mCountryName);
 
-
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.menu_store);
 
             VCard vcard = new VCard();
             profilePic = SharedData.getString(requireActivity(), ConstantUtils.IMAGE_URI, "");
@@ -1078,10 +1071,10 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
             return contentUri.getPath();
         } else {
             cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String s = cursor.getString(column_index);
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            String path = cursor.getString(columnIndex);
             cursor.close();
-            return s;
+            return path;
         }
     }
 
@@ -1117,7 +1110,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
 
             String mName = "";
             String mNumber = "";
-            String countryCode = "";
+            String countryNameCode = "";
             String mEmail = "";
             String mCompany = "";
 
@@ -1142,7 +1135,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
                 //get country code
                 List<Address> addresses = vcard.getAddresses();
                 if ((addresses != null) && (addresses.size() > 0)) {
-                    countryCode = addresses.get(0).getPostalCode();
+                    countryNameCode = addresses.get(0).getPostalCode();
                 }
                 //mobile
                 String pn = vcard.getTelephoneNumbers().get(0).getText().substring(1);
@@ -1166,7 +1159,7 @@ public class EditProfileFragment extends BaseFragment implements CallbackAddLink
 
 
                 Address address = new Address();
-                address.setPostalCode(countryCode);
+                address.setPostalCode(countryNameCode);
 
                 VCard vcardSecond = new VCard();
                 personBitmap = ConstantUtils.loadBitmapFromView(fragmentEditProfileBinding.ivProfilePic);
