@@ -75,16 +75,16 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
 
     ActivityMainBinding activityMainBinding;
 
-    ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+    ActivityResultLauncher<Intent> nfcScanLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 // There are no request codes
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
-                    String contents = Objects.requireNonNull(data).getStringExtra("username");
-                    if (contents != null && !contents.equalsIgnoreCase("")) {
-                        if (Objects.requireNonNull(isNetworkConnected())) {
-                            checkUsernameAndViewWS(contents);
+                    String username = Objects.requireNonNull(data).getStringExtra("username");
+                    if (username != null && !username.equalsIgnoreCase("")) {
+                        if (isNetworkConnected()) {
+                            checkUsernameAndViewWS(username);
                         } else
                             errorToast(getResources().getString(R.string.internet_not_available));
                     } else {
@@ -101,11 +101,11 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
                 // There are no request codes
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
-                    String myResult = Objects.requireNonNull(data).getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
+                    String scanResult = Objects.requireNonNull(data).getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
                     // The username is the last path segment of the scanned value
                     String username = "";
                     try {
-                        String[] splitValues = myResult.split("/");
+                        String[] splitValues = scanResult.split("/");
                         username = splitValues[splitValues.length - 1];
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
                     SharedData.saveString(this, ConstantUtils.UID_NFC, "");
                     SharedData.saveBool(this, ConstantUtils.IS_NFC, false);
                     if (username != null && !username.equalsIgnoreCase("")) {
-                        if (Objects.requireNonNull(isNetworkConnected())) {
+                        if (isNetworkConnected()) {
                             checkUsernameAndViewWS(username);
                         } else
                             errorToast(getResources().getString(R.string.internet_not_available));
@@ -135,10 +135,10 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
         setupNavMenu();
         clickListeners();
         replaceFragment(new HomeFragment());
-        String userUid = SharedData.getString(this, ConstantUtils.NFC_USERNAME, "");
-        if (userUid != null && !userUid.equalsIgnoreCase("")) {
-            if (Objects.requireNonNull(isNetworkConnected())) {
-                checkUsernameAndViewWS(userUid);
+        String nfcUsername = SharedData.getString(this, ConstantUtils.NFC_USERNAME, "");
+        if (nfcUsername != null && !nfcUsername.equalsIgnoreCase("")) {
+            if (isNetworkConnected()) {
+                checkUsernameAndViewWS(nfcUsername);
             } else
                 errorToast(getResources().getString(R.string.internet_not_available));
             SharedData.saveString(this, ConstantUtils.NFC_USERNAME, "");
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
         NfcManager manager = (NfcManager) getSystemService(Context.NFC_SERVICE);
         NfcAdapter adapter = manager.getDefaultAdapter();
         if (adapter != null && adapter.isEnabled()) {
-            openSomeActivityForResult();
+            openNfcScanForResult();
         } else if (adapter != null && !adapter.isEnabled()) {
 
             vibrate();
@@ -244,9 +244,9 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
 
     }
 
-    public void openSomeActivityForResult() {
+    public void openNfcScanForResult() {
         Intent intent = new Intent(this, ScanDatsmiNFCActivity.class);
-        someActivityResultLauncher.launch(intent);
+        nfcScanLauncher.launch(intent);
     }
 
     private void clickListeners() {
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
 
     @Override
     public void cancelProfileClick() {
-        MainActivity.super.onBackPressed();
+        super.onBackPressed();
     }
 
     private void logout() {
@@ -503,10 +503,10 @@ public class MainActivity extends BaseActivity implements CallbackEditProfileCli
                 String userData = new Gson().toJson(response);
                 Bundle bundle = new Bundle();
                 bundle.putString("USERDATA", userData);
-                ScanUserFragment fragmentPreviewFragment = new ScanUserFragment();
-                fragmentPreviewFragment.setArguments(bundle);
+                ScanUserFragment scanUserFragment = new ScanUserFragment();
+                scanUserFragment.setArguments(bundle);
                 getSupportFragmentManager().popBackStackImmediate(ScanUserFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                replaceFragment(fragmentPreviewFragment);
+                replaceFragment(scanUserFragment);
             } else {
                 errorToast(response.getMsg());
             }
