@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface CallbackOpenLink {
     void openApp(RegisterSocialData registerData);
-    void onDrop(int fromIndex, int toIndex, List tradingCards);
+    void onDrop(int fromIndex, int toIndex, List socialLinks);
 }

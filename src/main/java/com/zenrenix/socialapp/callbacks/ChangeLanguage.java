@@ -1,8 +1,8 @@
 package com.zenrenix.socialapp.callbacks;
 
 /**
- * Single method with one boolean flag, openersMenu, so a lambda can implement it.
+ * Single method with one boolean flag, isEnglish, so a lambda can implement it.
  */
 public interface ChangeLanguage {
-    void setLanguage(boolean openersMenu);
+    void setLanguage(boolean isEnglish);
 }

@@ -87,9 +87,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private boolean isValidation() {
-        Editable mUserName = activityLoginBinding.etEmail.getText();
-        Objects.requireNonNull(mUserName);
-        email = mUserName.toString().trim();
+        Editable mEmail = activityLoginBinding.etEmail.getText();
+        Objects.requireNonNull(mEmail);
+        email = mEmail.toString().trim();
 
 
         Editable mPassword = activityLoginBinding.etPassword.getText();
@@ -129,9 +129,9 @@ public class LoginActivity extends BaseActivity {
                 .build()
                 .getAsObject(RegisterResponse.class, new ParsedRequestListener<RegisterResponse>() {
                     @Override
-                    public void onResponse(RegisterResponse userDetailsResponse) {
+                    public void onResponse(RegisterResponse response) {
                         hideLoading();
-                        successRegisterAPI(userDetailsResponse);
+                        successLoginAPI(response);
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
                 });
     }
 
-    private void successRegisterAPI(RegisterResponse model) {
+    private void successLoginAPI(RegisterResponse model) {
         try {
             if (model.getStatus() != null && model.getStatus()) {
                 if (model.getData() != null) {

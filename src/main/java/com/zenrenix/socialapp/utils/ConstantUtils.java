@@ -55,18 +55,18 @@ public class ConstantUtils {
     }
 
     public static ProgressDialog showLoadingDialog(Context context) {
-        final ProgressDialog progressBar = new ProgressDialog(context);
-        progressBar.show();
-        if (progressBar.getWindow() != null) {
-            progressBar.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final ProgressDialog progressDialog = new ProgressDialog(context);
+        progressDialog.show();
+        if (progressDialog.getWindow() != null) {
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        progressBar.setContentView(R.layout.progress_dialog);
-        AppCompatImageView taskTypeIcon = progressBar.findViewById(R.id.pb_loading);
-        progressBar.setIndeterminate(true);
-        progressBar.setCancelable(false);
-        progressBar.setCanceledOnTouchOutside(false);
-        Glide.with(context).load(R.drawable.mainloading).into(taskTypeIcon);
-        return progressBar;
+        progressDialog.setContentView(R.layout.progress_dialog);
+        AppCompatImageView loadingImage = progressDialog.findViewById(R.id.pb_loading);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        Glide.with(context).load(R.drawable.mainloading).into(loadingImage);
+        return progressDialog;
     }
 
     public static void openLink(String link, String userName, Context mContext)
@@ -141,10 +141,10 @@ public class ConstantUtils {
             uri = Uri.parse("http://" + link);
         }
 
-        Intent facebookIntent = new Intent(Intent.ACTION_VIEW, uri);
-        facebookIntent.setPackage("com.linkedin.android");
-        facebookIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(facebookIntent);
+        Intent linkedInIntent = new Intent(Intent.ACTION_VIEW, uri);
+        linkedInIntent.setPackage("com.linkedin.android");
+        linkedInIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(linkedInIntent);
     }
 
     public static boolean isAppInstalled(Context context, String packageName)
