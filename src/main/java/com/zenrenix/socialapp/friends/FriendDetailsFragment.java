@@ -228,11 +228,7 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
                 break;
             case "imessage":
                 try {
-                    String[] number = registerSocialData.getLink().split("\\+");
-                    if (number.length > 1) {
-                        number[1] = "+" + number[1];
-                    }
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number[number.length > 1 ? 1 : 0], null));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", ConstantUtils.phoneNumberOf(registerSocialData.getLink()), null));
                     startActivity(intent);
                 } catch (Exception ignore) {
                 }
@@ -262,8 +258,7 @@ public class FriendDetailsFragment extends BaseFragment implements CallbackOpenL
                 .setPositiveListener(getResources().getString(R.string.call), R.color.black, dialog -> {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    String[] number = phoneNumber.split("\\+");
-                    intent.setData(Uri.parse("tel:" + (number.length > 1 ? "+" + number[1] : phoneNumber)));
+                    intent.setData(Uri.parse("tel:" + ConstantUtils.phoneNumberOf(phoneNumber)));
                     startActivity(intent);
                 }).build().show();
     }

@@ -393,11 +393,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
                 break;
             case "imessage":
                 try {
-                    String[] number = registerSocialData.getLink().split("\\+");
-                    if (number.length > 1) {
-                        number[1] = "+" + number[1];
-                    }
-                    smsIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number[number.length > 1 ? 1 : 0], null));
+                    smsIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", ConstantUtils.phoneNumberOf(registerSocialData.getLink()), null));
                     startActivity(smsIntent);
 
                 } catch (Exception ignored) {
@@ -468,8 +464,7 @@ public class HomeFragment extends BaseFragment implements CallbackOpenLink {
                 .setPositiveListener(getResources().getString(R.string.call), R.color.black, dialog -> {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    String[] number = link.split("\\+");
-                    intent.setData(Uri.parse("tel:" + (number.length > 1 ? "+" + number[1] : link)));
+                    intent.setData(Uri.parse("tel:" + ConstantUtils.phoneNumberOf(link)));
                     startActivity(intent);
                 })
                 .build()

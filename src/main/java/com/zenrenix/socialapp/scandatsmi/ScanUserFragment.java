@@ -56,6 +56,7 @@ import static com.zenrenix.socialapp.utils.ConstantUtils.isAppInstalled;
 import static com.zenrenix.socialapp.utils.ConstantUtils.loadBitmapFromView;
 import static com.zenrenix.socialapp.utils.ConstantUtils.openFacebook;
 import static com.zenrenix.socialapp.utils.ConstantUtils.openLink;
+import static com.zenrenix.socialapp.utils.ConstantUtils.phoneNumberOf;
 import static com.zenrenix.socialapp.utils.ConstantUtils.toByteArray;
 
 public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
@@ -241,11 +242,7 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
                 break;
             case "imessage":
                 try {
-                    String[] messageLink = registerSocialData.getLink().split("\\+");
-                    if (messageLink.length > 1) {
-                        messageLink[1] = "+" + messageLink[1];
-                    }
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", messageLink[messageLink.length > 1 ? 1 : 0], null)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumberOf(registerSocialData.getLink()), null)));
                 } catch (Exception e) {
                     // ignored
                 }
@@ -273,8 +270,7 @@ public class ScanUserFragment extends BaseFragment implements CallbackOpenLink {
                 .setPositiveListener(getResources().getString(R.string.call), R.color.black, dialog -> {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    String[] number = phoneNumber.split("\\+");
-                    intent.setData(Uri.parse(number.length > 1 ? "tel:+" + number[1] : "tel:" + phoneNumber));
+                    intent.setData(Uri.parse("tel:" + phoneNumberOf(phoneNumber)));
                     startActivity(intent);
                 });
         builder.build().show();

@@ -54,6 +54,12 @@ public class ConstantUtils {
 
     }
 
+    /** The number of a stored phone link ("US +1 5551234567" gives "+1 5551234567"); a link without "+" is used as stored. */
+    public static String phoneNumberOf(String link) {
+        String[] number = link.split("\\+");
+        return number.length > 1 ? "+" + number[1] : link;
+    }
+
     public static ProgressDialog showLoadingDialog(Context context) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.show();
